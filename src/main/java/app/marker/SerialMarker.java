@@ -1,0 +1,8 @@
+package app.marker;
+
+import functions.FunctionType;
+
+/**
+ * Marker with no members; only its FunctionType supertype gives it meaning.
+ */
+public interface SerialMarker extends FunctionType {}

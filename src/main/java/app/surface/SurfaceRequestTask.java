@@ -1,0 +1,33 @@
+package app.surface;
+
+import androidx.camera.core.impl.e0_2;
+
+import camera.RequestState;
+
+/**
+ * Kind 0 fails the surface completer. Any other kind cancels the surface future, allowing
+ * interruption.
+ */
+public final class SurfaceRequestTask implements Runnable {
+
+    public final int kind;
+
+    public final RequestState request;
+
+    public SurfaceRequestTask(RequestState request, int tag) {
+        this.kind = tag;
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                request.surfaceCompleter.setException(new e0_2("Surface request will not complete."));
+                return;
+            default:
+                request.surfaceFuture.cancel(true);
+                return;
+        }
+    }
+}
