@@ -35,7 +35,7 @@ public final class UseCaseStateTask implements Runnable {
                 cam.syncRepeatingUseCase();
                 cam.resetSession();
                 cam.updateSessionConfig();
-                if (cam.state == InternalState.OPENED) {
+                if (cam.state == CameraState.OPENED) {
                     cam.openSession();
                 }
                 break;

@@ -4,11 +4,18 @@ import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 import android.os.Build;
 
+import da.g_2;
+import da.q_2;
+
 import embedding.HostActivity;
+
+import engine.EngineHost;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import media.player.VideoPlayer;
 
 import platform.TaskJsonHolder;
 
@@ -33,6 +40,14 @@ public final class MainActivity extends HostActivity {
         super.onTrimMemory(level);
         trimLevel = level;
         trimCount++;
+    }
+
+    @Override
+    public void configureEngine(EngineHost engine) {
+        g_2 messenger = engine.executor.messenger;
+        new q_2(messenger, "player.example/host").b((call, result) -> onMethodCall(this, call, result));
+        engine.viewFactories.put("player.example/media3",
+            (id, args) -> new VideoPlayer(this, id, messenger, (Map<String, Object>) args));
     }
 
     /**

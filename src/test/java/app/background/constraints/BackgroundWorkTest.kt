@@ -1,0 +1,99 @@
+package app.background.constraints
+
+import android.content.BroadcastReceiver.PendingResult
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.util.Consumer
+import org.robolectric.RuntimeEnvironment.getApplication
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import app.worker.WorkerCoroutine
+import com.bbflight.background_downloader.NotificationReceiver
+import downloader.DownloadTask
+import downloader.DownloaderStore
+import java.io.IOException
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class BackgroundWorkTest {
+	private val ok = object : Result() {}
+
+	private fun worker(work: suspend () -> Result) = object : CoroutineWorker() {
+		override suspend fun doWork() = work()
+	}
+
+	@Test
+	fun workerCoroutineRunsDoWorkExceptVariantZero() = runBlocking {
+		assertSame(ok, withContext(Dispatchers.Default, WorkerCoroutine(worker { ok }, 1)))
+		val e = assertThrows(IllegalStateException::class.java) { runBlocking { WorkerCoroutine(worker { ok }, 0)(this) } }
+		assertEquals("Not implemented", e.message)
+	}
+
+	@Test
+	fun awaitConstraintsSkipsMetStates() = runBlocking {
+		val controller = ConstraintController()
+		val reason = async { ConstraintTracking.awaitConstraints(ConstraintTracker(), controller) }
+		yield()
+		controller.states.value = ConstraintsNotMet(5)
+		assertEquals(5, reason.await())
+	}
+
+	@Test
+	fun runDelegatedWorkResultStopAndFailure() = runBlocking {
+		assertSame(ok, runDelegatedWork(worker { ok }, ConstraintTracker(), ConstraintController()))
+		val controller = ConstraintController()
+		launch { controller.states.value = ConstraintsNotMet(7) }
+		val stopped = assertThrows(WorkerStoppedException::class.java) {
+			runBlocking { runDelegatedWork(worker { awaitCancellation() }, ConstraintTracker(), controller) }
+		}
+		assertEquals(7, stopped.reason)
+		val failed = assertThrows(IOException::class.java) {
+			runBlocking { runDelegatedWork(worker { throw IOException("disk") }, ConstraintTracker(), ConstraintController()) }
+		}
+		assertEquals("disk", failed.message)
+	}
+
+	@Test
+	fun notificationActionFinishesEvenWhenHandlingThrows() = runBlocking {
+		val app = getApplication()
+		val prefs = app.getSharedPreferences(app.packageName + "_preferences", 0)
+		val key = "com.bbflight.background_downloader.taskMap.v2"
+		prefs.edit().putString(key, """{"t":{"url":"u"}}""").commit()
+		val cancel = Intent("com.bbflight.background_downloader.cancelActive")
+		val results = List(2) { PendingResult(0, null, null, 1, false, false, null, 0, 0) }
+		handleNotificationAction(NotificationReceiver(), app, cancel, Bundle(), "t", results[0])
+		assertEquals("{}", prefs.getString(key, null))
+		prefs.edit().putString(key, "{bad").commit()
+		assertTrue(runCatching { handleNotificationAction(NotificationReceiver(), app, cancel, Bundle(), "t", results[1]) }.isFailure)
+		results.forEach { assertTrue(Shadow.extract<ShadowBroadcastPendingResult>(it).future.isDone) }
+	}
+
+	@Test
+	fun attemptResumeTaskStartsThenResumesAndLogsFailures() = runBlocking {
+		val app = getApplication()
+		val task = DownloadTask("r", "http://h/f")
+		val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+		attemptResumeTask(app, intent, NotificationReceiver(), "r", ResumeData(task), "{}")
+		assertSame(intent, shadowOf(app).nextStartedActivity)
+		assertEquals(task, DownloaderStore.enqueued.last())
+		shadowOf(app).checkActivities(true)
+		attemptResumeTask(app, intent, NotificationReceiver(), "r2", ResumeData(task), "{}")
+		assertTrue(ShadowLog.getLogsForTag("BackgroundDownloader").any { "r2, could not find activity" in it.msg })
+	}
+
+	@Test
+	fun collectorPassesValuesInOrder() = runBlocking {
+		val seen = mutableListOf<Int>()
+		flowOf(1, 2, 3).collect(ConstraintFlowCollector(Consumer { seen += it }))
+		assertEquals(listOf(1, 2, 3), seen)
+	}
+}

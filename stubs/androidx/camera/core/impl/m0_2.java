@@ -1,0 +1,13 @@
+// Stand-in for CameraX's capture callback: keeps each event it is given, in order.
+package androidx.camera.core.impl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class m0_2 {
+    public final List<Object> events = new ArrayList<>();
+
+    public void g(Object event) {
+        events.add(event);
+    }
+}

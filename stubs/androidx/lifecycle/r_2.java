@@ -1,0 +1,4 @@
+// Stand-in for androidx.lifecycle's owner marker.
+package androidx.lifecycle;
+
+public interface r_2 {}

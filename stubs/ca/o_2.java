@@ -1,0 +1,39 @@
+// Stand-in for Flutter's concrete MethodChannel.Result: keeps the one reply a handler sends.
+package ca;
+
+import da.p_2;
+
+public final class o_2 implements p_2 {
+    public String kind; // "success", "error" or "notImplemented"; null until replied
+    public Object value;
+    public String code, message;
+
+    public void b(Object result) { success(result); }
+
+    public void c() { notImplemented(); }
+
+    public void d(String code, String message, Object details) { error(code, message, details); }
+
+    @Override public void success(Object result) {
+        reply("success");
+        value = result;
+    }
+
+    // Details are left out: no caller sends any.
+    @Override public void error(String code, String message, Object details) {
+        reply("error");
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override public void notImplemented() { reply("notImplemented"); }
+
+    void reply(String k) {
+        if (kind != null) throw new IllegalStateException("Reply already submitted");
+        kind = k;
+    }
+
+    @Override public String toString() {
+        return "error".equals(kind) ? "error " + code + ": " + message : kind + ("success".equals(kind) ? " " + value : "");
+    }
+}

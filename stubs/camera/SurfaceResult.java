@@ -1,0 +1,5 @@
+// Stand-in for CameraX's SurfaceRequest.Result: a value only.
+package camera;
+
+public final class SurfaceResult {
+}

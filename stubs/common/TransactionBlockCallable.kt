@@ -1,0 +1,24 @@
+// Stand-in for the database library's suspending transaction body: runs the action on the database thread, marked as in a transaction.
+package common
+
+import database.TransactionAction
+import downloader.RoomDatabase
+import downloader.TransactionElement
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class TransactionBlockCallable(
+    private val db: RoomDatabase,
+    private val action: TransactionAction,
+    unused: Any?,
+    private val inTransaction: Boolean,
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(p1: CoroutineScope): Any? {
+        db.transactionHolder.set(this)
+        try {
+            return withContext(TransactionElement()) { db.transaction(inTransaction, false) { action.run(it) } }
+        } finally {
+            db.transactionHolder.remove()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' CancellableContinuation: resumed with a value.
+package coroutine;
+
+public interface Resumable {
+    void resume(Object value);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the serialization library's serializers module.
+package modules;
+
+public class SerialModule {}

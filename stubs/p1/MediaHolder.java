@@ -1,0 +1,10 @@
+// Stand-in for the media engine's playlist entry: the item, its period uid and its duration once known.
+package p1;
+
+public final class MediaHolder {
+    public final Object uid = new Object();
+    public final i1.a0_2 item;
+    public long durationUs = -9223372036854775807L;   // unset until the source reports it
+
+    public MediaHolder(i1.a0_2 item) { this.item = item; }
+}
