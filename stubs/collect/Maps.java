@@ -1,15 +1,10 @@
-// Stand-in for Kotlin's mapOf: a map of the given pairs in their order.
+// Stand-in for Kotlin's mapOf: the player's mapOf under a second name.
 package collect;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class Maps {
     public static Map mapOf(tuple.Entry... entries) {
-        Map<Object, Object> map = new LinkedHashMap<>();
-        for (tuple.Entry e : entries) {
-            map.put(e.key, e.value);
-        }
-        return map;
+        return pa.v_2.c(entries);
     }
 }

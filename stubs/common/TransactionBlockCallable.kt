@@ -16,7 +16,7 @@ class TransactionBlockCallable(
     override suspend fun invoke(p1: CoroutineScope): Any? {
         db.transactionHolder.set(this)
         try {
-            return withContext(TransactionElement()) { db.transaction(inTransaction, false) { action.run(it) } }
+            return withContext(TransactionElement()) { db.transaction(inTransaction, db.isReadOnly()) { action.run(it) } }
         } finally {
             db.transactionHolder.remove()
         }

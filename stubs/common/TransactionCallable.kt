@@ -11,5 +11,5 @@ class TransactionCallable(
     unused: Any?,
     private val inTransaction: Boolean,
 ) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(p1: CoroutineScope): Any? = db.transaction(inTransaction, false) { action.run(it) }
+    override suspend fun invoke(p1: CoroutineScope): Any? = db.transaction(inTransaction, db.isReadOnly()) { action.run(it) }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Kotlin runtime's Pair: two values.
 package oa;
 
-public final class f<A, B> {
+public class f<A, B> {
     public final A a;
     public final B b;
 

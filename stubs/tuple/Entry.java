@@ -1,12 +1,8 @@
-// Stand-in for Kotlin's Pair as used by mapOf: a key and its value.
+// Stand-in for Kotlin's Pair as used by mapOf: the player's pair under a second name.
 package tuple;
 
-public final class Entry {
-    public final Object key;
-    public final Object value;
-
+public final class Entry extends oa.f<Object, Object> {
     public Entry(Object key, Object value) {
-        this.key = key;
-        this.value = value;
+        super(key, value);
     }
 }

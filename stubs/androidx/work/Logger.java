@@ -3,7 +3,7 @@ package androidx.work;
 
 import android.util.Log;
 
-public class Logger {
+public final class Logger {
     private static final Logger INSTANCE = new Logger();
 
     public static Logger get() {

@@ -219,7 +219,7 @@ public class VideoPlayerTest {
         assertEquals(1, p.m.removedTo);
         // Only open re-arms the guard.
         ev.clear();
-        update(3, new z0(new u0_2("v", 2, new q_2()), new int[]{4}, new boolean[]{false}));
+        update(1, new z0(new u0_2("v", 2, new q_2()), new int[]{4}, new boolean[]{false}));
         assertEquals(List.of("tracks {tracks=[]}"), ev);
     }
 

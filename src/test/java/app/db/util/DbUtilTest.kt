@@ -60,7 +60,7 @@ class DbUtilTest {
         yield()
         cancelled.cancel()
         yield()
-        val child = runCatching { runBlocking { produce<Int> { launch { awaitClose2 { } } }.receive() } }
+        val child = runCatching { runBlocking { produce<Int> { launch { awaitClose2 { } }; channel.close() }.receive() } }
         assertEquals("awaitClose() can only be invoked from the producer context", child.exceptionOrNull()?.message)
         assertEquals(2, ran)
     }
