@@ -2,7 +2,9 @@
 package l1;
 
 public final class h0_2 {
-    public static long O(long ms) { return ms == -9223372036854775807L || ms == Long.MIN_VALUE ? ms : ms * 1000; }
+    public static final long UNSET = -9223372036854775807L;
 
-    public static long b0(long us) { return us == -9223372036854775807L || us == Long.MIN_VALUE ? us : us / 1000; }
+    public static long O(long ms) { return ms == UNSET || ms == Long.MIN_VALUE ? ms : ms * 1000; }
+
+    public static long b0(long us) { return us == UNSET || us == Long.MIN_VALUE ? us : us / 1000; }
 }

@@ -4,7 +4,7 @@ package p1;
 public final class MediaHolder {
     public final Object uid = new Object();
     public final i1.a0_2 item;
-    public long durationUs = -9223372036854775807L;   // unset until the source reports it
+    public long durationUs = l1.h0_2.UNSET;   // unset until the source reports it
 
     public MediaHolder(i1.a0_2 item) { this.item = item; }
 }

@@ -17,8 +17,6 @@ import java.util.Random;
 import l1.h0_2;
 
 public final class f0_2 {
-    static final long UNSET = -9223372036854775807L;
-
     public final i1.s0_2 b = new i1.s0_2();
     public final i1.Period p = new i1.Period();
     public final ArrayList<MediaHolder> q = new ArrayList<>();
@@ -122,7 +120,7 @@ public final class f0_2 {
 
     public int k(f1_2 info) { return info.a.p() ? maskingWindowIndex : info.a.b(info.b.a); }
 
-    public long l() { return j0.a.p() ? UNSET : h0_2.b0(j0.a.m(k(j0), b, 0).durationUs); }
+    public long l() { return j0.a.p() ? h0_2.UNSET : h0_2.b0(j0.a.m(k(j0), b, 0).durationUs); }
 
     public i2.k_2 p() { return trackSelector.d(); }
 
@@ -142,7 +140,7 @@ public final class f0_2 {
     public Pair u(t0_2 timeline, int window, long ms) {
         if (timeline.p()) {
             maskingWindowIndex = window;
-            maskingPositionMs = ms == UNSET ? 0 : ms;
+            maskingPositionMs = ms == h0_2.UNSET ? 0 : ms;
             return null;
         }
         return timeline.i(b, p, window == -1 ? 0 : window, h0_2.O(ms));

@@ -17,7 +17,7 @@ public final class j1_2 extends t0_2 {
     public boolean p() { return holders.isEmpty(); }
 
     public Pair i(s0_2 window, Period period, int windowIndex, long positionUs) {
-        return new Pair<>(holders.get(windowIndex).uid, positionUs == -9223372036854775807L ? m(windowIndex, window, 0).l : positionUs);
+        return new Pair<>(holders.get(windowIndex).uid, positionUs == l1.h0_2.UNSET ? m(windowIndex, window, 0).l : positionUs);
     }
 
     public int b(Object uid) {

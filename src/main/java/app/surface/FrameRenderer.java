@@ -2,15 +2,14 @@ package app.surface;
 
 import android.view.Surface;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
- * Draws frames to its registered output surfaces. There is no GL here: an output is its EGL
- * surface's OutputSurface, null once released but still registered.
+ * Draws frames to its registered output surfaces. There is no GL here: it only keeps the surfaces.
  */
 public final class FrameRenderer {
-    public final Map<Surface, OutputSurface> outputs = new HashMap<>();
+    public final Set<Surface> outputs = new HashSet<>();
     public boolean initialized;
     // Whether the renderer's context is current on the calling thread.
     public boolean active;
@@ -25,16 +24,13 @@ public final class FrameRenderer {
         active = true;
     }
 
-    // EGL needs the renderer's context current to destroy a surface. unregister also forgets the
-    // surface; otherwise only its EGL surface goes.
+    // EGL needs the renderer's context current to destroy a surface; unregister also forgets it.
     public void releaseSurface(Surface surface, boolean unregister) {
         if (!active) {
             throw new IllegalStateException("Renderer context is not current");
         }
         if (unregister) {
             outputs.remove(surface);
-        } else {
-            outputs.replace(surface, null);
         }
     }
 

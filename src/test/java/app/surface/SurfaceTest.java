@@ -32,7 +32,7 @@ public class SurfaceTest {
         var o = new SurfaceOutputHandle();
         var s = new Surface(new SurfaceTexture(0));
         p.outputSurfaces.put(o, s);
-        r.outputs.put(s, null);
+        r.outputs.add(s);
         new ResultConsumer(0, p, o).accept(null);
         assertTrue(o.closed && p.outputSurfaces.isEmpty() && r.outputs.isEmpty());
         r.initialized = false; // throws if the renderer is used
