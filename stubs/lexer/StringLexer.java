@@ -8,8 +8,9 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 
 public final class StringLexer {
-    // Blanks, then a quoted string; unescaping is left to the JSON library.
-    private static final Pattern STRING = Pattern.compile("[ \t\n\r]*(\"(?:[^\"\\\\]|\\\\.)*\")");
+    // Blanks, then a quoted string; unescaping is left to the JSON library. Unrolled and possessive, so the
+    // regex engine recurses once per escape, not once per char.
+    private static final Pattern STRING = Pattern.compile("[ \t\n\r]*(\"[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+\")");
     private final String s;
     public int position;
 

@@ -27,6 +27,9 @@ public class JsonTest {
         assertTrue(e.getMessage().contains("Expected EOF after parsing, but had y instead"));
         assertThrows(IllegalArgumentException.class, () -> Json.Default.decodeFromString("5", TEXT));
         assertThrows(IllegalArgumentException.class, () -> Json.Default.decodeFromString("\"open\\\"", TEXT));
+        // A long string must not recurse per char in the lexer.
+        String text = "abcd\"\\\n".repeat(1400);
+        assertEquals(text, Json.Default.decodeFromString(Json.Default.encodeToString(TEXT, text), TEXT));
     }
 
     @Test
