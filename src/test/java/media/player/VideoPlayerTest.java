@@ -188,16 +188,17 @@ public class VideoPlayerTest {
         assertTrue(p.p().w.contains(3));
         assertEquals(7000, p.h());
         error(2001, "net");
-        assertEquals(List.of(BUFFERING, "captionsDropped {}",
+        assertEquals(List.of("captionsDropped {}", BUFFERING,
             "error {message=ERROR_CODE_IO_NETWORK_CONNECTION_FAILED: net}"), ev);
     }
 
-    // Opens, plays, then reports these tracks; gives the tooHeavy event, if any.
+    // Opens, plays, then reports these tracks and a selected caption; gives the tooHeavy event, if any.
     String guard(int type, int s0, int s1, boolean... selected) {
         call("open", "url", "u");
         update(3);
         ev.clear();
-        update(3, new z0(new u0_2("v", type, fmt(1280, 720), fmt(1920, 1080)), new int[]{s0, s1}, selected));
+        update(3, new z0(new u0_2("v", type, fmt(1280, 720), fmt(1920, 1080)), new int[]{s0, s1}, selected),
+            new z0(new u0_2("sub", 3, new q_2()), new int[]{4}, new boolean[]{true}));
         return ev.stream().filter(e -> e.startsWith("tooHeavy")).map(e -> e.substring(18)).findFirst().orElse(null);
     }
 
@@ -211,8 +212,10 @@ public class VideoPlayerTest {
         assertNull(guard(1, 0, 0, false, false));
         assertEquals("fatal, width=1920, height=1080}", guard(2, 4, 4, false, true));
         assertEquals("ceiling, width=1920, height=1080}", guard(2, 4, 4, false, false));
-        assertEquals(List.of("playing {playing=false}", "state {buffering=false, ready=false, ended=false, playing=false, duration=0}", "tracks {tracks=[]}",
-            "tooHeavy {verdict=ceiling, width=1920, height=1080}", "tracks {tracks=[]}"), ev);
+        // Events raised by the clear go out after the one that raised it, so the last tracks are the current ones.
+        assertEquals(List.of("tooHeavy {verdict=ceiling, width=1920, height=1080}",
+            "tracks {tracks=[{id=sub:0, language=, label=, selected=true}]}", "playing {playing=false}",
+            "state {buffering=false, ready=false, ended=false, playing=false, duration=0}", "tracks {tracks=[]}"), ev);
         assertTrue(p.q.isEmpty());
         assertEquals(0, p.O.b.length);
         shadowOf(android.os.Looper.getMainLooper()).idle();
