@@ -6,6 +6,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
 
 class RoomDatabase(val sql: SQLiteDatabase) {
     // Transactions are bound to a thread, so suspending ones all run on this one.
@@ -13,6 +14,9 @@ class RoomDatabase(val sql: SQLiteDatabase) {
 
     // Set on the database thread while a suspending transaction runs there.
     val transactionHolder = ThreadLocal<Any?>()
+
+    // The connection serves one suspending transaction at a time: the next waits until this one has ended.
+    val transactionLock = Mutex()
 
     fun isOpenInTransaction() = sql.isOpen && sql.inTransaction()
 

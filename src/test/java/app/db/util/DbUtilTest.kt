@@ -1,8 +1,12 @@
 package app.db.util
 
+import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import downloader.*
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -50,6 +54,19 @@ class DbUtilTest {
         assertEquals(listOf("Cannot access database on a different coroutine context inherited from a suspending transaction.",
             "Cannot use the database scope from inside its own suspending transaction."), messages)
         assertSame(db.coroutineScope.coroutineContext, db.getCoroutineScope())
+    }
+
+    @Test
+    fun overlappingTransactionsTakeTurns() = runBlocking {
+        val db = RoomDatabase(SQLiteDatabase.create(null))
+        db.sql.execSQL("CREATE TABLE t (v TEXT)")
+        val inside = CompletableDeferred<Unit>()
+        val a = async { runCatching { db.runInTransactionWithRetry(true) { inside.complete(Unit); delay(200); error("A") } } }
+        inside.await()
+        val b = db.runInTransactionWithRetry(true) { it.execSQL("INSERT INTO t VALUES (?)", arrayOf("B")); "B done" }
+        assertEquals("A", a.await().exceptionOrNull()?.message)
+        assertEquals("B done", b)
+        assertEquals(1L, DatabaseUtils.queryNumEntries(db.sql, "t"))
     }
 
     @Test
