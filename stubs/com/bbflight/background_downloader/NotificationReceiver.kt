@@ -7,10 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.background.constraints.ResumeData
+import app.background.constraints.attemptResumeTask
+import app.background.constraints.handleNotificationAction
 import app.db.util.loadTaskMap
 import downloader.DownloadTask
 import downloader.DownloaderStore
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -22,18 +26,25 @@ class NotificationReceiver : BroadcastReceiver() {
         const val keyNotificationConfig = actionPrefix + "notificationConfig"
     }
 
+    // The action runs off the main thread; the app's handler finishes the broadcast.
     override fun onReceive(context: Context, intent: Intent) {
         val extras = intent.extras ?: return
-        runBlocking { handleAction(context, intent, extras, extras.getString(keyTaskId) ?: return@runBlocking) }
+        val taskId = extras.getString(keyTaskId) ?: return
+        val pendingResult = goAsync()
+        CoroutineScope(Dispatchers.Default).launch {
+            handleNotificationAction(this@NotificationReceiver, context, intent, extras, taskId, pendingResult)
+        }
     }
 
     suspend fun handleAction(context: Context, intent: Intent, bundle: Bundle, taskId: String) {
         when (intent.action?.removePrefix(actionPrefix)) {
             "pause" -> DownloaderStore.paused.add(taskId)
             "cancelActive", "cancelInactive" -> cancel(context, taskId)
-            "resume" -> DownloaderStore.resumeData[taskId]
-                ?.let { attemptResume(context, taskId, it, bundle.getString(keyNotificationConfig)) }
-                ?: cancel(context, taskId)
+            "resume" -> DownloaderStore.resumeData[taskId]?.let {
+                val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                attemptResumeTask(context, launch, this, taskId, it, bundle.getString(keyNotificationConfig) ?: "")
+            } ?: cancel(context, taskId)
         }
     }
 

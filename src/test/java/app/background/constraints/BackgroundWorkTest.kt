@@ -1,12 +1,17 @@
 package app.background.constraints
 
+import android.content.BroadcastReceiver
 import android.content.BroadcastReceiver.PendingResult
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.core.util.Consumer
+import android.os.Looper.getMainLooper
 import org.robolectric.RuntimeEnvironment.getApplication
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
+import app.db.util.loadTaskMap
 import app.worker.WorkerCoroutine
 import com.bbflight.background_downloader.NotificationReceiver
 import downloader.DownloadTask
@@ -63,18 +68,39 @@ class BackgroundWorkTest {
 	}
 
 	@Test
-	fun notificationActionFinishesEvenWhenHandlingThrows() = runBlocking {
+	fun notificationBroadcastsCancelAndResumeThenFinish() {
 		val app = getApplication()
 		val prefs = app.getSharedPreferences(app.packageName + "_preferences", 0)
 		val key = "com.bbflight.background_downloader.taskMap.v2"
 		prefs.edit().putString(key, """{"t":{"url":"u"}}""").commit()
-		val cancel = Intent("com.bbflight.background_downloader.cancelActive")
-		val results = List(2) { PendingResult(0, null, null, 1, false, false, null, 0, 0) }
-		handleNotificationAction(NotificationReceiver(), app, cancel, Bundle(), "t", results[0])
-		assertEquals("{}", prefs.getString(key, null))
+		val task = DownloadTask("r", "http://h/f")
+		DownloaderStore.resumeData["r"] = ResumeData(task)
+		val prefix = NotificationReceiver.actionPrefix
+		val filter = IntentFilter(prefix + "cancelActive").apply { addAction(prefix + "resume") }
+		app.registerReceiver(NotificationReceiver(), filter, Context.RECEIVER_NOT_EXPORTED)
+		// Called once the receiver has finished its broadcast.
+		var finished = 0
+		val last = object : BroadcastReceiver() { override fun onReceive(c: Context, i: Intent) { finished++ } }
+		for ((action, id) in listOf("cancelActive" to "t", "resume" to "r")) {
+			val intent = Intent(prefix + action).setPackage(app.packageName).putExtra(NotificationReceiver.keyTaskId, id)
+			app.sendOrderedBroadcast(intent, null, last, null, 0, null, null)
+			shadowOf(getMainLooper()).idle()
+		}
+		val end = System.currentTimeMillis() + 10_000
+		while (finished < 2 && System.currentTimeMillis() < end) {
+			shadowOf(getMainLooper()).idle()
+			Thread.sleep(20)
+		}
+		assertEquals(2, finished)
+		assertEquals(mapOf("r" to task), loadTaskMap(prefs))
+		val launch = shadowOf(app).nextStartedActivity
+		assertEquals(listOf(Intent.ACTION_MAIN, app.packageName), listOf(launch.action, launch.`package`))
+		assertEquals(task, DownloaderStore.enqueued.last())
+		// A handler that throws still finishes.
 		prefs.edit().putString(key, "{bad").commit()
-		assertTrue(runCatching { handleNotificationAction(NotificationReceiver(), app, cancel, Bundle(), "t", results[1]) }.isFailure)
-		results.forEach { assertTrue(Shadow.extract<ShadowBroadcastPendingResult>(it).future.isDone) }
+		val result = PendingResult(0, null, null, 1, false, false, null, 0, 0)
+		assertTrue(runCatching { runBlocking { handleNotificationAction(NotificationReceiver(), app, Intent(prefix + "cancelActive"), Bundle(), "t", result) } }.isFailure)
+		assertTrue(Shadow.extract<ShadowBroadcastPendingResult>(result).future.isDone)
 	}
 
 	@Test
