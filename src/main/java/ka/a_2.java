@@ -1,4 +1,4 @@
-// Stand-in for the media engine's surface holder callback (API 28 path): hands the holder's surface to the view's player.
+// The app's own surface holder callback (API 28 path): hands the holder's surface to the view's player.
 package ka;
 
 import android.view.SurfaceHolder;
