@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.core.util.Consumer
 import android.os.Looper.getMainLooper
+import androidx.core.util.Consumer
 import org.robolectric.RuntimeEnvironment.getApplication
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
@@ -84,6 +84,7 @@ class BackgroundWorkTest {
 		for ((action, id) in listOf("cancelActive" to "t", "resume" to "r")) {
 			val intent = Intent(prefix + action).setPackage(app.packageName).putExtra(NotificationReceiver.keyTaskId, id)
 			app.sendOrderedBroadcast(intent, null, last, null, 0, null, null)
+			// Robolectric sets the receiver's PendingResult as it sends, so each is delivered before the next goes.
 			shadowOf(getMainLooper()).idle()
 		}
 		val end = System.currentTimeMillis() + 10_000
