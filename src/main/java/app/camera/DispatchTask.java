@@ -223,15 +223,19 @@ public final class DispatchTask implements Runnable {
                     long callbackDispatcherHandle = prefs.Preferences.of(context)
                             .getLong("com.bbflight.background_downloader.callbackDispatcherRawHandle", -1L);
                     // -1 is the default returned when no handle was ever stored.
+                    // Without a handle or its callback the caller is resumed with null, as on
+                    // an exception, so it never waits forever.
                     if (callbackDispatcherHandle == -1L) {
                         Log.w("Callbacks", "getMethodChannel without registered callbackDispatcherRawHandle");
+                        result.resume(null);
                     } else {
-                        // A new engine is created on every call, before the callback lookup.
-                        dart.DartRunner executor = new engine.EngineHost(context, false).executor;
                         FlutterCallbackInformation callbackInformation = FlutterCallbackInformation.lookupCallbackInformation(callbackDispatcherHandle);
                         if (callbackInformation == null) {
                             Log.w("Callbacks", "invokeOnStartCallback failed to find callbackDispatcher");
+                            result.resume(null);
                         } else {
+                            // A new engine is created on every call, once the callback is found.
+                            dart.DartRunner executor = new engine.EngineHost(context, false).executor;
                             String appBundlePath =
                                     (String) ((config.LoaderSettings) ((runtime.BundleLoader) playback.CallbackArgs.injector().loader).settings).appBundlePath;
                             AssetManager assets = context.getAssets();

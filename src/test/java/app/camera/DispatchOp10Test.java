@@ -35,6 +35,17 @@ public class DispatchOp10Test {
     }
 
     @Test
+    public void missingHandleOrCallbackResumesWithNull() {
+        ResumableImpl none = new ResumableImpl();
+        new DispatchTask(10, context, none).run();
+        prefs.Preferences.of(context).edit().putLong(KEY, 78L).commit();
+        ResumableImpl unknown = new ResumableImpl();
+        new DispatchTask(10, context, unknown).run();
+        assertTrue(none.resumed && unknown.resumed);
+        assertNull(unknown.value);
+    }
+
+    @Test
     public void failureResumesWithNull() {
         // A handle stored as text makes getLong throw.
         prefs.Preferences.of(context).edit().putString(KEY, "77").commit();
