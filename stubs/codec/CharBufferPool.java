@@ -1,11 +1,11 @@
 // Stand-in for the JSON library's char array pool.
 package codec;
 
-import collections.RingDeque;
+import kotlin.collections.ArrayDeque;
 
 public final class CharBufferPool {
     public static final CharBufferPool INSTANCE = new CharBufferPool();
-    public final RingDeque arrays = new RingDeque();
+    public final ArrayDeque<char[]> arrays = new ArrayDeque<>();
     public int charsTotal;
 
     // Capped so one huge encoding does not stay in memory.

@@ -2,11 +2,12 @@
 package i1;
 
 import android.net.Uri;
+import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 public final class x_2 {
     public final Uri a;
 
     // Only the uri is kept: nothing here loads media.
-    public x_2(Uri uri, String mimeType, Object drm, List streamKeys, j7.f0_2 subtitles, long imageDurationMs) { a = uri; }
+    public x_2(Uri uri, String mimeType, Object drm, List streamKeys, ImmutableList subtitles, long imageDurationMs) { a = uri; }
 }

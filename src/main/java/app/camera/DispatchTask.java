@@ -107,7 +107,7 @@ public final class DispatchTask implements Runnable {
                 scan.StartResult e = (scan.StartResult)this.payload;
                 // The reply shape is {textureId, size: {width, height}, currentTorchState,
                 // numberOfCameras}.
-                callResult.success(collect.Maps.mapOf(new tuple.Entry("textureId", e.textureId), new tuple.Entry("size", collect.Maps.mapOf(new tuple.Entry("width", e.width), new tuple.Entry("height", e.height))), new tuple.Entry("currentTorchState", e.torchState), new tuple.Entry("numberOfCameras", e.cameraCount)));
+                callResult.success(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("textureId", e.textureId), new kotlin.Pair("size", kotlin.collections.MapsKt.mapOf(new kotlin.Pair("width", e.width), new kotlin.Pair("height", e.height))), new kotlin.Pair("currentTorchState", e.torchState), new kotlin.Pair("numberOfCameras", e.cameraCount)));
                 break;
             }
             case 6: {
@@ -131,7 +131,7 @@ public final class DispatchTask implements Runnable {
                 List barcodes = (List)this.payload;
                 reply.Reply pendingResult = (reply.Reply) scanner.pendingResult;
                 if (pendingResult != null) {
-                    pendingResult.success(collect.Maps.mapOf(new tuple.Entry("name", "barcode"), new tuple.Entry("data", barcodes)));
+                    pendingResult.success(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("name", "barcode"), new kotlin.Pair("data", barcodes)));
                 }
                 // The field is cleared even when it was already null, so a pending result is
                 // answered at most once. A later barcode or error event finds nothing to answer.

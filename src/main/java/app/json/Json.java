@@ -8,9 +8,9 @@ import codec.StreamDecoder;
 import codec.StreamEncoder;
 import codec.StructureMode;
 
-import collections.RingDeque;
-
 import defaultmodule.DefaultModule;
+
+import kotlin.collections.ArrayDeque;
 
 import lexer.StringLexer;
 
@@ -62,7 +62,7 @@ public final class Json {
         // The pool is shared, so a buffer is taken under its lock and its length deducted from
         // charsTotal.
         synchronized (factory) {
-            RingDeque byteArrays = factory.arrays;
+            ArrayDeque byteArrays = factory.arrays;
             char[] buf = (char[]) (byteArrays.isEmpty() ? null : byteArrays.removeLast());
             if (buf != null) {
                 factory.charsTotal -= buf.length;

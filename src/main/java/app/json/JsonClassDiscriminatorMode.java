@@ -1,7 +1,7 @@
 package app.json;
 
-import enums.ArrayEntryList;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum JsonClassDiscriminatorMode {
     NONE,
@@ -10,7 +10,7 @@ public enum JsonClassDiscriminatorMode {
     static {
         JsonClassDiscriminatorMode[] allValues = values();
         // Built once at class initialisation from a fresh values() array.
-        $ENTRIES = new ArrayEntryList(allValues);
+        $ENTRIES = EnumEntriesKt.enumEntries(allValues);
     }
-    private static final EntryList $ENTRIES;
+    private static final EnumEntries $ENTRIES;
 }

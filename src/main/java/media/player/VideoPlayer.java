@@ -11,7 +11,9 @@ import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 
-import app.db.util.ha_2;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import da.g_2;
 import da.n_2;
@@ -42,9 +44,6 @@ import i3.e_2;
 
 import io.flutter.plugin.platform.PlatformView;
 
-import j7.d0_2;
-import j7.v0_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -53,6 +52,11 @@ import java.util.Map;
 import java.util.Random;
 
 import k1.c_2;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import l1.e0_2;
 import l1.h0_2;
@@ -64,9 +68,6 @@ import p1.j1_2;
 import p1.l_2;
 import p1.n0_2;
 import p1.n1_2;
-
-import pa.s;
-import pa.v_2;
 
 import q1.b_2;
 import q1.k_2;
@@ -160,7 +161,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
         r_2 trackSelector = new r_2(context);
         l_2 builder = new l_2(context);
         builder.b(new f2.r_2(httpFactory, dsFactory));
-        ha_2.p(!builder.w);
+        Preconditions.checkState(!builder.w);
         builder.f_2 = new p_2(1, loadControl);
         builder.c(trackSelector);
         f0_2 exo = builder.a();
@@ -190,7 +191,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
         Object surfaceType = params == null ? null : params.get("surface");
         // Only the exact string "texture" selects TextureView. Null, a missing key or any other
         // value uses SurfaceView.
-        if (db.h_2.a(surfaceType instanceof String ? (String) surfaceType : null, "texture")) {
+        if (Intrinsics.areEqual(surfaceType instanceof String ? (String) surfaceType : null, "texture")) {
             TextureView tv = new TextureView(context);
             player.R();
             player.z();
@@ -242,20 +243,20 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
     public final void D(int state) {
         // Any other state, such as 1, reports buffering, ready and ended all as false. An unknown
         // duration (Long.MIN_VALUE + 1) is sent as 0.
-        tvidsdk_sendEvent("state", v_2.c(
-            new oa.f<>("buffering", state == 2),
-            new oa.f<>("ready", state == 3),
-            new oa.f<>("ended", state == 4),
-            new oa.f<>("playing", player.q()),
-            new oa.f<>("duration", player.l() == -9223372036854775807L ? 0L : player.l())
+        tvidsdk_sendEvent("state", MapsKt.mapOf(
+            new kotlin.Pair<>("buffering", state == 2),
+            new kotlin.Pair<>("ready", state == 3),
+            new kotlin.Pair<>("ended", state == 4),
+            new kotlin.Pair<>("playing", player.q()),
+            new kotlin.Pair<>("duration", player.l() == -9223372036854775807L ? 0L : player.l())
         ));
     }
 
     @Override
     public final void a(d1_2 vs) {
-        tvidsdk_sendEvent("size", v_2.c(
-            new oa.f<>("width", vs.a),
-            new oa.f<>("height", vs.b)
+        tvidsdk_sendEvent("size", MapsKt.mapOf(
+            new kotlin.Pair<>("width", vs.a),
+            new kotlin.Pair<>("height", vs.b)
         ));
     }
 
@@ -288,9 +289,9 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
         // The same value is both summed and sent as gapMs. count is cumulative since the last
         // open.
         underrunMs += bufferSize;
-        tvidsdk_sendEvent("audioUnderrun", v_2.c(
-            new oa.f<>("count", underrunCount),
-            new oa.f<>("gapMs", bufferSize)
+        tvidsdk_sendEvent("audioUnderrun", MapsKt.mapOf(
+            new kotlin.Pair<>("count", underrunCount),
+            new kotlin.Pair<>("gapMs", bufferSize)
         ));
     }
 
@@ -321,7 +322,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
             player.w();
             if (at > 0) player.B(at);
             player.F(true);
-            tvidsdk_sendEvent("captionsDropped", s.O);
+            tvidsdk_sendEvent("captionsDropped", MapsKt.emptyMap());
             return;
         }
         // Codes that are not listed map to "custom error code" when they are at least 1 000 000,
@@ -389,7 +390,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
 
     @Override
     public final void d(a1_2 tracks) {
-        j7.f0_2 groups = tracks.a;
+        ImmutableList groups = tracks.a;
         guard: {
             if (decodeGuard && !decodeDowngraded) {
                 int videoTracks = 0;
@@ -401,7 +402,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                 // Starts at 4 so that having no selected track never looks like a support problem.
                 // If several video tracks are selected, the last one wins.
                 int selectedSupport = 4;
-                d0_2 it = groups.listIterator(0);
+                UnmodifiableListIterator it = groups.listIterator(0);
                 while (it.hasNext()) {
                     z0 group = (z0) it.next();
                     if (group.b.c == 2) {
@@ -459,7 +460,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                         player.F(false);
                         player.R();
                         player.M(null);
-                        new c_2(v0_2.S);
+                        new c_2(ImmutableList.of());
                         ArrayList holders = player.q;
                         player.R();
                         int size = holders.size();
@@ -546,17 +547,17 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                     // Falls back to the tallest track's size when no video track is selected.
                     Integer width = selectedWidth > 0 ? selectedWidth : tallestWidth;
                     int height = selectedHeight <= 0 ? tallestHeight : selectedHeight;
-                    tvidsdk_sendEvent("tooHeavy", v_2.c(
-                        new oa.f<>("verdict", verdict),
-                        new oa.f<>("width", width),
-                        new oa.f<>("height", height)
+                    tvidsdk_sendEvent("tooHeavy", MapsKt.mapOf(
+                        new kotlin.Pair<>("verdict", verdict),
+                        new kotlin.Pair<>("width", width),
+                        new kotlin.Pair<>("height", height)
                     ));
                 }
             }
         }
         // Text tracks, reported as "groupId:index".
         ArrayList list = new ArrayList<>();
-        d0_2 it = groups.listIterator(0);
+        UnmodifiableListIterator it = groups.listIterator(0);
         while (it.hasNext()) {
             z0 group = (z0) it.next();
             if (group.b.c == 3) {
@@ -568,11 +569,11 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                     String id = group.b.b + ":" + i;
                     String language = format.d != null ? format.d : "";
                     String label = format.b != null ? format.b : "";
-                    list.add(v_2.c(
-                        new oa.f<>("id", id),
-                        new oa.f<>("language", language),
-                        new oa.f<>("label", label),
-                        new oa.f<>("selected", group.e[i])
+                    list.add(MapsKt.mapOf(
+                        new kotlin.Pair<>("id", id),
+                        new kotlin.Pair<>("language", language),
+                        new kotlin.Pair<>("label", label),
+                        new kotlin.Pair<>("selected", group.e[i])
                     ));
                 }
             }
@@ -593,7 +594,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
         int cueCount = cueList.size();
         for (int ci = 0; ci < cueCount; ci++) {
             var t = ((k1.b_2) cueList.get(ci)).a;
-            var line = t != null ? lb.l_2.z(t.toString()).toString() : null;
+            var line = t != null ? StringsKt.trim(t.toString()).toString() : null;
             if (line != null) texts.add(line);
         }
         var kept = new ArrayList<String>();
@@ -602,7 +603,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
             String item = texts.get(ti);
             if (item.length() > 0) kept.add(item);
         }
-        var text = pa.j_2.m(kept, "\n", null, null, null, 62);
+        var text = CollectionsKt.joinToString(kept, "\n", "", "", -1, "...", null);
         if (text.equals(lastCues)) return;
         lastCues = text;
         tvidsdk_sendEvent("cues", Collections.singletonMap("text", text));
@@ -636,7 +637,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                     decodeDowngraded = false;
 
                     // Captions are on only when "captions" is exactly Boolean.TRUE.
-                    captionsEnabled = db.h_2.a(call.a("captions"), Boolean.TRUE);
+                    captionsEnabled = Intrinsics.areEqual(call.a("captions"), Boolean.TRUE);
                     droppedFrames = 0; underrunCount = 0; underrunMs = 0; avOffsetSumMs = 0; offsetFrames = 0;
 
                     decoderName = ""; videoCodec = "";
@@ -648,7 +649,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                     // Uri.parse throws on null, hence the empty fallback.
                     Uri uri = Uri.parse(url == null ? "" : url);
                     x_2 localConfig = uri != null
-                        ? new x_2(uri, null, null, subtitleConfigs, v0_2.S, -9223372036854775807L)
+                        ? new x_2(uri, null, null, subtitleConfigs, ImmutableList.of(), -9223372036854775807L)
                         : null;
                     player.E(new a0_2("", new u_2(lmp), localConfig, new w_2(live), i1.d0_2.B, y_2.a));
                     i2.j_2 sel = new i2.j_2(player.p());
@@ -683,11 +684,11 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                     break;
                 }
                 case "position":
-                    ((ca.o_2) result).b(v_2.c(
-                        new oa.f<>("position", player.h()),
+                    ((ca.o_2) result).b(MapsKt.mapOf(
+                        new kotlin.Pair<>("position", player.h()),
                         // An unknown duration is reported as 0.
-                        new oa.f<>("duration", player.l() != -9223372036854775807L ? player.l() : 0L),
-                        new oa.f<>("buffered", player.b())
+                        new kotlin.Pair<>("duration", player.l() != -9223372036854775807L ? player.l() : 0L),
+                        new kotlin.Pair<>("buffered", player.b())
                     ));
                     break;
                 case "stats": ((ca.o_2) result).b(buildStats()); break;
@@ -737,20 +738,20 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
     }
 
     public final Map buildStats() {
-        return v_2.c(
-            new oa.f<>("dropped", droppedFrames),
-            new oa.f<>("underruns", underrunCount),
-            new oa.f<>("underrunMs", underrunMs),
+        return MapsKt.mapOf(
+            new kotlin.Pair<>("dropped", droppedFrames),
+            new kotlin.Pair<>("underruns", underrunCount),
+            new kotlin.Pair<>("underrunMs", underrunMs),
             // Average frame processing offset, converted to ms.
-            new oa.f<>("avOffsetMs", offsetFrames > 0 ? avOffsetSumMs / offsetFrames / 1000.0 : null),
-            new oa.f<>("offsetFrames", offsetFrames),
+            new kotlin.Pair<>("avOffsetMs", offsetFrames > 0 ? avOffsetSumMs / offsetFrames / 1000.0 : null),
+            new kotlin.Pair<>("offsetFrames", offsetFrames),
             // Decode details are null until a video format has been seen.
-            new oa.f<>("skipped", skippedFrames),
-            new oa.f<>("decoder", decoderName.isEmpty() ? null : decoderName),
-            new oa.f<>("vcodec", videoCodec.isEmpty() ? null : videoCodec),
-            new oa.f<>("vw", videoWidth > 0 ? videoWidth : null),
-            new oa.f<>("vh", videoHeight > 0 ? videoHeight : null),
-            new oa.f<>("fps", frameRate > 0 ? (double) frameRate : null)
+            new kotlin.Pair<>("skipped", skippedFrames),
+            new kotlin.Pair<>("decoder", decoderName.isEmpty() ? null : decoderName),
+            new kotlin.Pair<>("vcodec", videoCodec.isEmpty() ? null : videoCodec),
+            new kotlin.Pair<>("vw", videoWidth > 0 ? videoWidth : null),
+            new kotlin.Pair<>("vh", videoHeight > 0 ? videoHeight : null),
+            new kotlin.Pair<>("fps", frameRate > 0 ? (double) frameRate : null)
         );
     }
 
@@ -764,7 +765,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
         player.L(0.0f);
         player.R();
         player.M(null);
-        new c_2(v0_2.S);
+        new c_2(ImmutableList.of());
         player.x();
         // Only the SurfaceView path releases a surface here.
         if (surfaceView != null && surfaceView.getHolder() != null && surfaceView.getHolder().getSurface() != null) {

@@ -14,10 +14,10 @@ public class JsonTest {
         // Past 128 chars the buffer must grow.
         assertEquals(302, Json.Default.encodeToString(TEXT, "x".repeat(300)).length());
         assertEquals("\"a\\\"b\\n\"", Json.Default.encodeToString(TEXT, "a\"b\n"));
-        Object buffer = CharBufferPool.INSTANCE.arrays.peekLast();
+        Object buffer = CharBufferPool.INSTANCE.arrays.last();
         Json.Default.encodeToString(TEXT, "c");
         assertEquals(1, CharBufferPool.INSTANCE.arrays.size());
-        assertSame(buffer, CharBufferPool.INSTANCE.arrays.peekLast());
+        assertSame(buffer, CharBufferPool.INSTANCE.arrays.last());
     }
 
     @Test

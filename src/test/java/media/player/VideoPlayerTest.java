@@ -42,7 +42,7 @@ public class VideoPlayerTest {
     // An engine update: a new state and, when groups are given, new tracks.
     void update(int state, z0... groups) {
         p1.f1_2 info = f0_2.s(p.j0, state);
-        if (groups.length > 0) info.i = new i2.SelectorResult(new a1_2(new j7.v0_2<>((Object[]) groups)));
+        if (groups.length > 0) info.i = new i2.SelectorResult(new a1_2(com.google.common.collect.ImmutableList.copyOf(groups)));
         p.P(info, 0, false, 0, 0, -1);
     }
 

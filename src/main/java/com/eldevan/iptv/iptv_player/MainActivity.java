@@ -15,18 +15,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import media.player.VideoPlayer;
 
 import platform.TaskJsonHolder;
 
 import reply.Reply;
-
-import streams.Closeables;
-import streams.Readers;
-
-import text.IntParsing;
-import text.StringUtils;
-import text.TextEncoding;
 
 public final class MainActivity extends HostActivity {
     /**
@@ -124,9 +122,9 @@ public final class MainActivity extends HostActivity {
                                     java.io.InputStream trace = e.getTraceInputStream();
                                     if (trace != null) {
                                         try {
-                                            String traceStr = Readers.readText(
+                                            String traceStr = TextStreamsKt.readText(
                                                 new java.io.BufferedReader(
-                                                    new java.io.InputStreamReader(trace, TextEncoding.DEFAULT), 8192));
+                                                    new java.io.InputStreamReader(trace, Charsets.UTF_8), 8192));
                                             // Keep the main thread section when present, trimmed
                                             int mainIdx = traceStr.indexOf("\n\"main\"");
                                             // Searching for a newline before the quote matches the
@@ -136,15 +134,15 @@ public final class MainActivity extends HostActivity {
                                                 // The main section is capped at 1600 chars; without
                                                 // it only the first 1400 are kept.
                                                 m.put("trace", traceStr.length() > 1600
-                                                    ? StringUtils.take(traceStr, 1600)
+                                                    ? StringsKt.take(traceStr, 1600)
                                                     : traceStr);
                                             } else {
-                                                m.put("trace", StringUtils.take(traceStr, 1400));
+                                                m.put("trace", StringsKt.take(traceStr, 1400));
                                             }
                                         } catch (Throwable t) {
                                             // Closes the stream on failure, keeping the original
                                             // throwable, then rethrows.
-                                            Closeables.closeFinally(trace, t);
+                                            CloseableKt.closeFinally(trace, t);
                                             throw t;
                                         }
                                         trace.close();
@@ -171,7 +169,7 @@ public final class MainActivity extends HostActivity {
      */
     public static final int readMemoryStat(android.os.Debug.MemoryInfo info, String key) {
         String s = info.getMemoryStat(key);
-        Integer v = IntParsing.toIntOrNull(s != null ? s : "0");
+        Integer v = StringsKt.toIntOrNull(s != null ? s : "0");
         return v != null ? v : 0;
     }
 }
