@@ -3,14 +3,14 @@ package dart;
 
 import android.util.Log;
 
-import da.g_2;
+import io.flutter.plugin.common.BinaryMessenger;
 import playback.CallbackArgs;
 
 public final class DartRunner {
-    public final g_2 messenger;
+    public final BinaryMessenger messenger;
     public CallbackArgs callback;
 
-    public DartRunner(g_2 messenger) { this.messenger = messenger; }
+    public DartRunner(BinaryMessenger messenger) { this.messenger = messenger; }
 
     // executeDartCallback: an executor runs Dart once.
     public void run(CallbackArgs args) {

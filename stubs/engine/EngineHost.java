@@ -3,8 +3,8 @@ package engine;
 
 import android.content.Context;
 
-import da.g_2;
 import dart.DartRunner;
+import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformView;
 
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.function.BiFunction;
 
 public final class EngineHost {
     public final boolean flag; // its meaning is not known here
-    public final DartRunner executor = new DartRunner(new g_2());
+    public final DartRunner executor = new DartRunner(new BinaryMessenger());
     // View type -> factory of (view id, creation params).
     public final Map<String, BiFunction<Integer, Object, PlatformView>> viewFactories = new HashMap<>();
     public final Map<Integer, PlatformView> views = new HashMap<>();

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.eldevan.iptv.iptv_player.MainActivity;
 
-import da.g_2;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class Start {
     @Test
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        g_2 messenger = activity.engine.executor.messenger;
+        BinaryMessenger messenger = activity.engine.executor.messenger;
         String channel = "player.example/host";
         int viewId = 0;
         for (String spec : System.getProperty("calls", "freeBytes; memoryInfo; lastExit").split(";")) {

@@ -20,6 +20,7 @@ import app.db.util.Checks;
 import app.db.util.RepeatingSession;
 import app.db.util.ScanHandler;
 
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.view.FlutterCallbackInformation;
 
 import java.util.Arrays;
@@ -103,7 +104,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 5: {
-                reply.Reply callResult = (reply.Reply)this.target;
+                MethodChannel.Result callResult = (MethodChannel.Result)this.target;
                 scan.StartResult e = (scan.StartResult)this.payload;
                 // The reply shape is {textureId, size: {width, height}, currentTorchState,
                 // numberOfCameras}.
@@ -112,7 +113,7 @@ public final class DispatchTask implements Runnable {
             }
             case 6: {
                 Exception error = (Exception)this.target;
-                reply.Reply callResult = (reply.Reply)this.payload;
+                MethodChannel.Result callResult = (MethodChannel.Result)this.payload;
                 // The first matching instanceof wins, and any other exception gets the generic
                 // message. Every path answers the reply exactly once.
                 if (error instanceof errors.AlreadyStartedException) {
@@ -129,7 +130,7 @@ public final class DispatchTask implements Runnable {
             case 7: {
                 ScanHandler scanner = (ScanHandler)this.target;
                 List barcodes = (List)this.payload;
-                reply.Reply pendingResult = (reply.Reply) scanner.pendingResult;
+                MethodChannel.Result pendingResult = scanner.pendingResult;
                 if (pendingResult != null) {
                     pendingResult.success(kotlin.collections.MapsKt.mapOf(new kotlin.Pair("name", "barcode"), new kotlin.Pair("data", barcodes)));
                 }
@@ -141,7 +142,7 @@ public final class DispatchTask implements Runnable {
             case 8: {
                 ScanHandler scanner = (ScanHandler)this.target;
                 String err = (String)this.payload;
-                reply.Reply pendingResult = (reply.Reply) scanner.pendingResult;
+                MethodChannel.Result pendingResult = scanner.pendingResult;
                 if (pendingResult != null) {
                     pendingResult.error("MobileScanner", err, null);
                 }
@@ -243,7 +244,7 @@ public final class DispatchTask implements Runnable {
                             sync.Guard guard = callbacks.FileStoreHolder.guard;
                             // The channel is kept in FileStoreHolder.methodChannel as well as
                             // being passed to the resumed caller.
-                            result.resume(callbacks.FileStoreHolder.methodChannel = new channel.CallChannel(executor.messenger, "com.bbflight.background_downloader.callbacks"));
+                            result.resume(callbacks.FileStoreHolder.methodChannel = new MethodChannel(executor.messenger, "com.bbflight.background_downloader.callbacks"));
                         }
                     }
                 } catch (Exception e) {

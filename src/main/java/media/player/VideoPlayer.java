@@ -15,11 +15,6 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.UnmodifiableListIterator;
 
-import da.g_2;
-import da.n_2;
-import da.o_2;
-import da.q_2;
-
 import f2.h1_2;
 import f2.p_2;
 
@@ -42,6 +37,9 @@ import i2.r_2;
 
 import i3.e_2;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformView;
 
 import java.util.ArrayList;
@@ -74,10 +72,10 @@ import q1.k_2;
 
 /** Flutter platform view that plays a URL with ExoPlayer and reports state,
  *  tracks, cues and stats over a method channel. */
-public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
+public final class VideoPlayer implements PlatformView, MethodChannel.MethodCallHandler, m0_2, b_2 {
 
     public final f0_2 player;
-    public final q_2 eventSink;
+    public final MethodChannel channel;
     public final View view;
     public final SurfaceView surfaceView;
     public boolean disposed;
@@ -105,12 +103,12 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
     public final void tvidsdk_sendEvent(String kind, Map payload) {
         // After dispose nothing reaches the channel, even if player callbacks are still arriving.
         if (disposed) return;
-        eventSink.a(kind, payload, null);
+        channel.invokeMethod(kind, payload, null);
     }
 
-    public VideoPlayer(Context context, int viewId, g_2 messenger, Map<String, Object> params) {
+    public VideoPlayer(Context context, int viewId, BinaryMessenger messenger, Map<String, Object> params) {
         // Each view id gets its own channel, so several players do not share events.
-        this.eventSink = new q_2(messenger, "player.example/media3/".concat(String.valueOf(viewId)));
+        this.channel = new MethodChannel(messenger, "player.example/media3/".concat(String.valueOf(viewId)));
 
         e_2 httpFactory = new e_2(1);
         Object ua = params == null ? null : params.get("ua");
@@ -231,7 +229,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
             surfaceView = sv;
         }
         // Registered only after the player and view exist. dispose passes null to the same call.
-        eventSink.b(this);
+        channel.setMethodCallHandler(this);
     }
 
     @Override
@@ -610,23 +608,23 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
     }
 
     @Override
-    public final void onMethodCall(n_2 call, da.p_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         // After dispose every call, including unknown ones, is answered with null.
         if (disposed) {
-            ((ca.o_2) result).b(null);
+            result.success(null);
             return;
         }
         // Wrong argument types, for example a numeric "url", throw inside this block and are
         // answered as "ERR" with the exception message.
         try {
-            if (call.a == null) {
-                ((ca.o_2) result).c();
+            if (call.method == null) {
+                result.notImplemented();
                 return;
             }
-            switch (call.a) {
+            switch (call.method) {
                 case "open": {
-                    String url = (String) call.a("url");
-                    Number startV = (Number) call.a("startMs");
+                    String url = (String) call.argument("url");
+                    Number startV = (Number) call.argument("startMs");
                     long startMs = startV != null ? startV.longValue() : 0L;
                     // Cleared so the first cue of the new item is sent even if it matches the last
                     // cue of the previous item.
@@ -637,7 +635,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                     decodeDowngraded = false;
 
                     // Captions are on only when "captions" is exactly Boolean.TRUE.
-                    captionsEnabled = Intrinsics.areEqual(call.a("captions"), Boolean.TRUE);
+                    captionsEnabled = Intrinsics.areEqual(call.argument("captions"), Boolean.TRUE);
                     droppedFrames = 0; underrunCount = 0; underrunMs = 0; avOffsetSumMs = 0; offsetFrames = 0;
 
                     decoderName = ""; videoCodec = "";
@@ -653,7 +651,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                         : null;
                     player.E(new a0_2("", new u_2(lmp), localConfig, new w_2(live), i1.d0_2.B, y_2.a));
                     i2.j_2 sel = new i2.j_2(player.p());
-                    String lang = (String) call.a("lang");
+                    String lang = (String) call.argument("lang");
                     // Defaults to "en" when "lang" is missing.
                     sel.c(new String[]{lang == null ? "en" : lang});
                     sel.u = true;
@@ -664,46 +662,46 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                     if (startMs > 0) player.B(startMs);
                     player.w();
                     player.F(true);
-                    ((ca.o_2) result).b(null);
+                    result.success(null);
                     break;
                 }
-                case "play": player.F(true); ((ca.o_2) result).b(null); break;
-                case "pause": player.F(false); ((ca.o_2) result).b(null); break;
+                case "play": player.F(true); result.success(null); break;
+                case "pause": player.F(false); result.success(null); break;
                 case "seek": {
-                    Number msV = (Number) call.a("ms");
+                    Number msV = (Number) call.argument("ms");
                     // A missing "ms" seeks to 0.
                     player.B(msV != null ? msV.longValue() : 0L);
-                    ((ca.o_2) result).b(null);
+                    result.success(null);
                     break;
                 }
                 case "setVolume": {
-                    Number v = (Number) call.a("volume");
+                    Number v = (Number) call.argument("volume");
                     // A missing "volume" sets 1.0.
                     player.L(v != null ? v.floatValue() : 1.0f);
-                    ((ca.o_2) result).b(null);
+                    result.success(null);
                     break;
                 }
                 case "position":
-                    ((ca.o_2) result).b(MapsKt.mapOf(
+                    result.success(MapsKt.mapOf(
                         new kotlin.Pair<>("position", player.h()),
                         // An unknown duration is reported as 0.
                         new kotlin.Pair<>("duration", player.l() != -9223372036854775807L ? player.l() : 0L),
                         new kotlin.Pair<>("buffered", player.b())
                     ));
                     break;
-                case "stats": ((ca.o_2) result).b(buildStats()); break;
+                case "stats": result.success(buildStats()); break;
                 case "setCaptions": {
-                    Boolean on = (Boolean) call.a("on");
+                    Boolean on = (Boolean) call.argument("on");
                     // A missing "on" turns captions off.
                     boolean wanted = on != null && on;
                     i2.j_2 captions = new i2.j_2(player.p());
                     captions.d(3, !wanted);
                     player.H(new i2.k_2(captions));
-                    ((ca.o_2) result).b(null);
+                    result.success(null);
                     break;
                 }
                 case "selectCaption": {
-                    String id = (String) call.a("id");
+                    String id = (String) call.argument("id");
                     i2.j_2 selCap = new i2.j_2(player.p());
                     // Previous type-3 overrides are cleared first. A null or unmatched id leaves
                     // text enabled with no override.
@@ -726,14 +724,14 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
                         }
                     }
                     player.H(new i2.k_2(selCap));
-                    ((ca.o_2) result).b(null);
+                    result.success(null);
                     break;
                 }
-                case "dispose": dispose(); ((ca.o_2) result).b(null); break;
-                default: ((ca.o_2) result).c();
+                case "dispose": dispose(); result.success(null); break;
+                default: result.notImplemented();
             }
         } catch (Exception e) {
-            ((ca.o_2) result).d("ERR", e.getMessage(), null);
+            result.error("ERR", e.getMessage(), null);
         }
     }
 
@@ -760,7 +758,7 @@ public final class VideoPlayer implements PlatformView, o_2, m0_2, b_2 {
         // Safe to call twice; the flag also stops later events and method calls.
         if (disposed) return;
         disposed = true;
-        eventSink.b(null);
+        channel.setMethodCallHandler(null);
         player.y(this);
         player.L(0.0f);
         player.R();

@@ -28,7 +28,7 @@ public class DispatchOp10Test {
         FlutterCallbackInformation.register(77L, new FlutterCallbackInformation("callbackDispatcher"));
         ResumableImpl result = new ResumableImpl();
         new DispatchTask(10, context, result).run();
-        channel.CallChannel ch = (channel.CallChannel) result.value;
+        var ch = (io.flutter.plugin.common.MethodChannel) result.value;
         assertEquals("com.bbflight.background_downloader.callbacks", ch.name);
         assertSame(ch, callbacks.FileStoreHolder.methodChannel);
         assertTrue(ShadowLog.getLogsForTag("DartExecutor").get(0).msg.contains("callbackDispatcher in flutter_assets"));

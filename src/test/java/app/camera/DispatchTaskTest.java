@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import app.db.util.ScanHandler;
 import audio.*;
+import io.flutter.plugin.common.MethodChannel;
 import java.lang.reflect.Proxy;
 import java.util.*;
 import media.*;
@@ -29,7 +30,7 @@ import source.PeriodId;
 public class DispatchTaskTest {
     static final long UNSET = -9223372036854775807L;
     final List<Object> got = new ArrayList<>();
-    final reply.Reply reply = new reply.Reply() {
+    final MethodChannel.Result reply = new MethodChannel.Result() {
         public void success(Object r) { got.add(r); }
         public void error(String code, String msg, Object d) { got.add(code + ": " + msg); }
         public void notImplemented() {}

@@ -16,7 +16,7 @@ import p1.f0_2;
 public class VideoPlayerTest {
     static final String CH = "player.example/media3/7";
     static final String BUFFERING = "state {buffering=true, ready=false, ended=false, playing=false, duration=0}";
-    da.g_2 messenger;
+    io.flutter.plugin.common.BinaryMessenger messenger;
     VideoPlayer vp;
     f0_2 p;
     final List<String> ev = new ArrayList<>();
@@ -35,7 +35,7 @@ public class VideoPlayerTest {
         return m;
     }
 
-    ca.o_2 call(String method, Object... args) { return messenger.callFromDart(CH, method, map(args)); }
+    engine.CallResult call(String method, Object... args) { return messenger.callFromDart(CH, method, map(args)); }
 
     String get(String method) { return call(method).value.toString(); }
 
@@ -236,8 +236,8 @@ public class VideoPlayerTest {
         assertTrue(p.released);
         assertEquals(0f, p.volume, 0);
         assertEquals(1, p.j0.e);
-        ca.o_2 late = new ca.o_2();
-        vp.onMethodCall(new da.n_2("pause", null), late);
+        var late = new engine.CallResult();
+        vp.onMethodCall(new io.flutter.plugin.common.MethodCall("pause", null), late);
         assertEquals("success", late.kind);
         assertTrue(p.playWhenReady);
         vp.D(3);

@@ -4,12 +4,13 @@ import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 import android.os.Build;
 
-import da.g_2;
-import da.q_2;
-
 import embedding.HostActivity;
 
 import engine.EngineHost;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,10 +22,6 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import media.player.VideoPlayer;
-
-import platform.TaskJsonHolder;
-
-import reply.Reply;
 
 public final class MainActivity extends HostActivity {
     /**
@@ -42,8 +39,8 @@ public final class MainActivity extends HostActivity {
 
     @Override
     public void configureEngine(EngineHost engine) {
-        g_2 messenger = engine.executor.messenger;
-        new q_2(messenger, "player.example/host").b((call, result) -> onMethodCall(this, call, result));
+        BinaryMessenger messenger = engine.executor.messenger;
+        new MethodChannel(messenger, "player.example/host").setMethodCallHandler((call, result) -> onMethodCall(this, call, result));
         engine.viewFactories.put("player.example/media3",
             (id, args) -> new VideoPlayer(this, id, messenger, (Map<String, Object>) args));
     }
@@ -52,7 +49,7 @@ public final class MainActivity extends HostActivity {
      * Dispatches on the method name. Each handled case replies once and returns. Null or unknown
      * names fall through to notImplemented.
      */
-    public static void onMethodCall(MainActivity activity, TaskJsonHolder call, Reply result) {
+    public static void onMethodCall(MainActivity activity, MethodCall call, MethodChannel.Result result) {
         String method = call.method;
         if (method != null) switch (method) {
             case "freeBytes":

@@ -48,7 +48,7 @@ public class MainActivityTest {
         am = activity.getSystemService(ActivityManager.class);
     }
 
-    ca.o_2 call(String method, Object args) {
+    engine.CallResult call(String method, Object args) {
         return activity.engine.executor.messenger.callFromDart("player.example/host", method, args);
     }
 

@@ -1,18 +1,12 @@
-// Stand-in for Flutter's concrete MethodChannel.Result: keeps the one reply a handler sends.
-package ca;
+// Stand-in for the engine's own MethodChannel.Result: keeps the one reply a handler sends.
+package engine;
 
-import da.p_2;
+import io.flutter.plugin.common.MethodChannel;
 
-public final class o_2 implements p_2 {
+public final class CallResult implements MethodChannel.Result {
     public String kind; // "success", "error" or "notImplemented"; null until replied
     public Object value;
     public String code, message;
-
-    public void b(Object result) { success(result); }
-
-    public void c() { notImplemented(); }
-
-    public void d(String code, String message, Object details) { error(code, message, details); }
 
     @Override public void success(Object result) {
         reply("success");

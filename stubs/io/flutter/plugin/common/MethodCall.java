@@ -1,13 +1,13 @@
 // Stand-in for Flutter's MethodCall: a method name and its arguments.
-package platform;
+package io.flutter.plugin.common;
 
 import java.util.Map;
 
-public class TaskJsonHolder {
+public final class MethodCall {
     public final String method;
     public final Object arguments;
 
-    public TaskJsonHolder(String method, Object arguments) {
+    public MethodCall(String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
     }
