@@ -74,11 +74,11 @@ internal suspend fun handleNotificationAction(
 	context: Context,
 	intent: Intent,
 	extras: Bundle,
-	location: String,
+	taskId: String,
 	pendingResult: BroadcastReceiver.PendingResult,
 ) {
 	try {
-		notificationReceiver.handleAction(context, intent, extras, location)
+		notificationReceiver.handleAction(context, intent, extras, taskId)
 	}
 	finally {
 		// Finishes the broadcast even when handleAction throws.
@@ -92,14 +92,14 @@ internal suspend fun attemptResumeTask(
 	notificationReceiver: NotificationReceiver,
 	taskString: String,
 	resumeData: ResumeData,
-	TAG: String,
+	notificationConfigJson: String,
 ) {
 	try {
 		context.startActivity(intent)
 
 		// Resume runs 3 s after the launch; failures are logged, not rethrown.
 		delay(3000)
-		notificationReceiver.attemptResume(context, taskString, resumeData, TAG)
+		notificationReceiver.attemptResume(context, taskString, resumeData, notificationConfigJson)
 	}
 	catch (e: ActivityNotFoundException) {
 		Log.e(
