@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
  * tracker flow, and yields its reason.
  */
 abstract class ConstraintTracking {
-	companion object: Any() {
+	companion object {
 		val logTag = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 		/**
