@@ -33,9 +33,9 @@ suspend fun resolveTaskUrl(context: Context, task: DownloadTask): DownloadTask {
 
         val finalTask = taskRef.element ?: task
         taskRef.element = finalTask
-        val extras2 = finalTask.meta?.extras ?: return finalTask
+        val finalExtras = finalTask.meta?.extras ?: return finalTask
 
-        val params = extras2.queryFor(extras2.urlParams)
+        val params = finalExtras.queryFor(finalExtras.urlParams)
         var uri = Uri.parse(finalTask.url)
         if (params.isNotEmpty()) {
             // A query name repeated in the URL keeps only its first value.
@@ -49,21 +49,21 @@ suspend fun resolveTaskUrl(context: Context, task: DownloadTask): DownloadTask {
         }
         val headers = LinkedHashMap(finalTask.headers)
         // Header params replace same-named headers, which keep their original position.
-        headers.putAll(extras2.queryFor(extras2.headerParams))
+        headers.putAll(finalExtras.queryFor(finalExtras.headerParams))
         taskRef.element = finalTask.copy(url = uri.toString(), headers = headers)
     }
 
-    val finalTask2 = taskRef.element ?: task
-    taskRef.element = finalTask2
+    val authTask = taskRef.element ?: task
+    taskRef.element = authTask
     if (task.meta?.resolveUrl == null) {
-        return finalTask2
+        return authTask
     }
     // Variant 15 gets the holder, so it sees the rewritten task; a null result returns that task.
-    val deserialized2 = withContext(
+    val changedTask = withContext(
         Dispatchers.IO,
         DownloadCoroutine(context, taskRef, null, 15),
     ) as DownloadTask?
-    return deserialized2 ?: taskRef.element
+    return changedTask ?: taskRef.element
 }
 
 fun loadTaskMap(prefs: SharedPreferences): Map<String, DownloadTask> {
