@@ -41,8 +41,8 @@ suspend fun RoomDatabase.runInTransactionWithRetry(inTransaction: Boolean, calla
     // A read-only, write-locked open transaction goes through the retry block instead of switching
     // context.
     if (isOpenInTransaction() && isWriteLocked() && isReadOnly()) {
-        val c2 = TransactionCallable(this, callable, null, inTransaction)
-        return runInTransactionWithRetryBlock(inTransaction, c2)
+        val inPlace = TransactionCallable(this, callable, null, inTransaction)
+        return runInTransactionWithRetryBlock(inTransaction, inPlace)
     }
     val context: CoroutineContext = getCoroutineScope()
     val c = TransactionBlockCallable(this, callable, null, inTransaction)
