@@ -1,29 +1,29 @@
 package app.camera;
 
+import androidx.camera.core.impl.UseCaseAttachInfo;
 import androidx.camera.core.impl.f1_2;
-import androidx.camera.core.impl.l1_2;
 import androidx.camera.core.impl.n1_2;
 
 import java.util.LinkedHashMap;
 
 /**
- * Attach entries by use-case id, in attach order. Callers set c (attached) and d (active).
+ * Attach entries by use-case id, in attach order. Callers set attached and active.
  */
 public final class AttachState {
-    public final LinkedHashMap<String, l1_2> entries = new LinkedHashMap<>();
+    public final LinkedHashMap<String, UseCaseAttachInfo> entries = new LinkedHashMap<>();
 
     public boolean isAttached(String id) {
-        l1_2 entry = entries.get(id);
-        return entry != null && entry.c;
+        UseCaseAttachInfo entry = entries.get(id);
+        return entry != null && entry.attached;
     }
 
-    // Only the configs are replaced: ACTIVE sets d just before, so c and d are kept. An unknown id
-    // is left alone; ACTIVE creates its entry first.
+    // Only the configs are replaced: ACTIVE sets active just before, so both flags are kept. An
+    // unknown id is left alone; ACTIVE creates its entry first.
     public void update(String id, f1_2 sessionConfig, n1_2 useCaseConfig) {
-        l1_2 entry = entries.get(id);
+        UseCaseAttachInfo entry = entries.get(id);
         if (entry != null) {
-            entry.a = sessionConfig;
-            entry.b = useCaseConfig;
+            entry.sessionConfig = sessionConfig;
+            entry.useCaseConfig = useCaseConfig;
         }
     }
 }

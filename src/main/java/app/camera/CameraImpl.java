@@ -2,7 +2,7 @@ package app.camera;
 
 import android.util.Log;
 
-import androidx.camera.core.impl.l1_2;
+import androidx.camera.core.impl.UseCaseAttachInfo;
 
 import app.db.util.RepeatingSession;
 
@@ -32,8 +32,8 @@ public final class CameraImpl {
 
     public void updateSessionConfig() {
         List<String> ids = new ArrayList<>();
-        for (Map.Entry<String, l1_2> e : attachState.entries.entrySet()) {
-            if (e.getValue().c && e.getValue().d) {
+        for (Map.Entry<String, UseCaseAttachInfo> e : attachState.entries.entrySet()) {
+            if (e.getValue().attached && e.getValue().active) {
                 ids.add(e.getKey());
             }
         }

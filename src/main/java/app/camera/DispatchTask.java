@@ -73,14 +73,13 @@ public final class DispatchTask implements Runnable {
                 CameraImpl cam = (CameraImpl)this.target;
                 String id = (String)this.payload;
                 cam.log("Use case " + id + " INACTIVE", null);
-                final LinkedHashMap match = (LinkedHashMap) cam.attachState.entries;
-                // An unknown id leaves the map unchanged. A known entry is removed only when its c
-                // flag is also false. Otherwise it stays, with d cleared.
-                if (match.containsKey(id)) {
-                    androidx.camera.core.impl.l1_2 old = (androidx.camera.core.impl.l1_2) match.get(id);
-                    old.d = false;
-                    if (!old.c) {
-                        match.remove(id);
+                // An unknown id leaves the map unchanged. A known entry is removed only when it is
+                // also not attached. Otherwise it stays, no longer active.
+                if (cam.attachState.entries.containsKey(id)) {
+                    androidx.camera.core.impl.UseCaseAttachInfo entry = cam.attachState.entries.get(id);
+                    entry.active = false;
+                    if (!entry.attached) {
+                        cam.attachState.entries.remove(id);
                     }
                 }
                 // This runs whether or not the id was present, so every INACTIVE event recomputes

@@ -1,6 +1,6 @@
 package app.camera;
 
-import java.util.LinkedHashMap;
+import androidx.camera.core.impl.UseCaseAttachInfo;
 
 /**
  * kind 0 handles a use case RESET. Every other kind handles ACTIVE.
@@ -46,17 +46,16 @@ public final class UseCaseStateTask implements Runnable {
                 androidx.camera.core.impl.f1_2 uc = useCase;
                 androidx.camera.core.impl.n1_2 cfg = config;
                 cam.log("Use case " + id + " ACTIVE", null);
-                final LinkedHashMap match = (LinkedHashMap) cam.attachState.entries;
-                androidx.camera.core.impl.l1_2 mr = (androidx.camera.core.impl.l1_2) match.get(id);
+                UseCaseAttachInfo entry = cam.attachState.entries.get(id);
                 // An ACTIVE event for an unknown id creates its entry instead of failing.
-                if (mr == null) {
-                    mr = new androidx.camera.core.impl.l1_2(uc, cfg);
-                    match.put(id, mr);
+                if (entry == null) {
+                    entry = new UseCaseAttachInfo(uc, cfg);
+                    cam.attachState.entries.put(id, entry);
                 }
 
-                // This is the counterpart of the INACTIVE path, which clears d and may remove the
+                // The counterpart of the INACTIVE path, which clears active and may remove the
                 // entry.
-                mr.d = true;
+                entry.active = true;
 
                 cam.attachState.update(id, uc, cfg);
 

@@ -28,10 +28,10 @@ public class CameraDispatchTest {
         var cam = new CameraImpl();
         assertEquals(false, attached(cam));
         cam.repeatingSession = new RepeatingSession();
-        var e = new l1_2(null, null);
+        var e = new UseCaseAttachInfo(null, null);
         cam.attachState.entries.put(CameraImpl.repeatingSessionId(cam.repeatingSession), e);
         assertEquals(false, attached(cam));
-        e.c = true;
+        e.attached = true;
         assertEquals(true, attached(cam));
     }
 
@@ -45,27 +45,27 @@ public class CameraDispatchTest {
     @Test public void attachRules() {
         var cam = new CameraImpl();
         new UseCaseStateTask(cam, "a", null, null, 1).run();
-        l1_2 a = cam.attachState.entries.get("a");
-        a.c = true;
+        UseCaseAttachInfo a = cam.attachState.entries.get("a");
+        a.attached = true;
         new UseCaseStateTask(cam, "a", null, null, 1).run();
         assertEquals(List.of("a"), cam.sessionConfig);
         new DispatchTask(2, cam, "a").run();
         new DispatchTask(2, cam, "x").run();
-        assertTrue(a.c && !a.d && cam.attachState.entries.get("a") == a);
+        assertTrue(a.attached && !a.active && cam.attachState.entries.get("a") == a);
         assertEquals(List.of(), cam.sessionConfig);
-        a.c = false;
+        a.attached = false;
         new DispatchTask(2, cam, "a").run();
         assertTrue(cam.attachState.entries.isEmpty());
 
         // RESET reopens only when OPENED.
         new UseCaseStateTask(cam, "b", null, null, 1).run();
-        l1_2 b = cam.attachState.entries.get("b");
-        b.c = true;
+        UseCaseAttachInfo b = cam.attachState.entries.get("b");
+        b.attached = true;
         cam.repeatingSession = new RepeatingSession();
         cam.openConfig = List.of();
         var s2 = new f1_2();
         new UseCaseStateTask(cam, "b", s2, null, 0).run();
-        assertTrue(b.a == s2 && cam.repeatingSession == null && cam.openConfig == null);
+        assertTrue(b.sessionConfig == s2 && cam.repeatingSession == null && cam.openConfig == null);
         cam.state = CameraState.OPENED;
         new UseCaseStateTask(cam, "b", s2, null, 0).run();
         assertEquals(List.of("b"), cam.openConfig);
