@@ -321,8 +321,8 @@ public final class DispatchTask implements Runnable {
             }
             case 20: {
                 capture.CaptureEvent event = (capture.CaptureEvent)this.target;
-                androidx.camera.core.impl.m0_2 callback = (androidx.camera.core.impl.m0_2)this.payload;
-                callback.g(event);
+                androidx.camera.core.impl.CaptureCallback callback = (androidx.camera.core.impl.CaptureCallback) this.payload;
+                callback.onEvent(event);
                 break;
             }
             case 21: {
@@ -337,8 +337,8 @@ public final class DispatchTask implements Runnable {
             }
             case 22: {
                 session.CaptureRequestEvent event = (session.CaptureRequestEvent)this.target;
-                androidx.camera.core.impl.m0_2 callback = (androidx.camera.core.impl.m0_2) this.payload;
-                callback.g(event);
+                androidx.camera.core.impl.CaptureCallback callback = (androidx.camera.core.impl.CaptureCallback) this.payload;
+                callback.onEvent(event);
                 break;
             }
             case 23: {

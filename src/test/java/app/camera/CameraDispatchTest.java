@@ -72,7 +72,7 @@ public class CameraDispatchTest {
     }
 
     @Test public void ops20To23() {
-        var cb = new m0_2();
+        var cb = new CaptureCallback();
         var e1 = new capture.CaptureEvent();
         var e2 = new CaptureRequestEvent();
         new DispatchTask(20, e1, cb).run();

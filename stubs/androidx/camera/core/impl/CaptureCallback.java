@@ -4,10 +4,10 @@ package androidx.camera.core.impl;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class m0_2 {
+public final class CaptureCallback {
     public final List<Object> events = new ArrayList<>();
 
-    public void g(Object event) {
+    public void onEvent(Object event) {
         events.add(event);
     }
 }
