@@ -1,6 +1,6 @@
 package app.surface;
 
-import androidx.camera.core.impl.e0_2;
+import androidx.camera.core.impl.RequestWillNotCompleteException;
 
 import camera.RequestState;
 
@@ -23,7 +23,7 @@ public final class SurfaceRequestTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                request.surfaceCompleter.setException(new e0_2("Surface request will not complete."));
+                request.surfaceCompleter.setException(new RequestWillNotCompleteException("Surface request will not complete."));
                 return;
             default:
                 request.surfaceFuture.cancel(true);

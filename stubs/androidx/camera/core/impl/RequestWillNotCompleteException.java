@@ -1,8 +1,8 @@
 // Stand-in for CameraX's "surface request will not complete" exception.
 package androidx.camera.core.impl;
 
-public final class e0_2 extends Exception {
-    public e0_2(String message) {
+public final class RequestWillNotCompleteException extends Exception {
+    public RequestWillNotCompleteException(String message) {
         super(message);
     }
 }
