@@ -76,7 +76,7 @@ public final class JsonConfiguration {
             // Starts true and is shared by the delayed runnable and the posted task.
             final java.util.concurrent.atomic.AtomicBoolean zero = new java.util.concurrent.atomic.AtomicBoolean(true);
             HandlerWrapper handler = (HandlerWrapper) this.classDiscriminatorMode;
-            androidx.camera.core.impl.c0_2 runnable = new androidx.camera.core.impl.c0_2(20, this, zero);
+            androidx.camera.core.impl.WakeLockFallback runnable = new androidx.camera.core.impl.WakeLockFallback(20, this, zero);
             handler.looperHandler.postDelayed(runnable, 1000L);
             DelayedStateUpdateTask updateTask = new DelayedStateUpdateTask(this, zero, explicitNulls, useAlternativeNames);
             workQueue.post(updateTask);

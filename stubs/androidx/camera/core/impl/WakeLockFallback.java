@@ -5,9 +5,9 @@ import app.json.JsonConfiguration;
 import handlers.DelayedStateUpdateTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class c0_2 extends DelayedStateUpdateTask {
+public final class WakeLockFallback extends DelayedStateUpdateTask {
     // Releases unless the work thread has claimed the flag first.
-    public c0_2(int op, Object config, Object pending) {
+    public WakeLockFallback(int op, Object config, Object pending) {
         super((JsonConfiguration) config, (AtomicBoolean) pending, false, false);
     }
 }
