@@ -277,7 +277,6 @@ public final class DispatchTask implements Runnable {
                 // waits until the signal's monitor is free
                 synchronized ((playback.Signal)this.payload) {}
                 playback.ComponentListener data = callback.listener;
-                String tag = tags.Tags.TAG;
                 metrics.EventCollector collector = data.player.eventCollector;
                 collector.send(collector.eventTime((source.PeriodId) collector.tracker.readingPeriod), 1013, new metrics.EventAction(13));
                 return;
@@ -286,7 +285,6 @@ public final class DispatchTask implements Runnable {
                 runtime.PlayerCallback callback = (runtime.PlayerCallback)this.target;
                 playback.PlayerEvent listener = (playback.PlayerEvent)this.payload;
                 playback.ComponentListener data = callback.listener;
-                String tag = tags.Tags.TAG;
                 shared.Events.dispatch(data.player.listeners, listener);
                 return;
             }
