@@ -324,9 +324,9 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 21: {
-                session.SessionSurface viewWrapper = (session.SessionSurface)this.target;
+                session.SessionSurface surface = (session.SessionSurface)this.target;
                 session.SessionSurface other = (session.SessionSurface)this.payload;
-                viewWrapper.close();
+                surface.close();
                 // payload is optional here; target is always closed.
                 if (other != null) {
                     other.close();
@@ -357,11 +357,11 @@ public final class DispatchTask implements Runnable {
             }
             case 25: {
                 refresh.PlaylistBundle bundle = (refresh.PlaylistBundle)this.target;
-                Uri payloadOrContext = (Uri)this.payload;
+                Uri uri = (Uri)this.payload;
                 // The flag is cleared before loadUri, so any value loadUri sets on pending is
                 // kept.
                 bundle.pending = false;
-                bundle.loadUri(payloadOrContext);
+                bundle.loadUri(uri);
                 break;
             }
             case 26: {
