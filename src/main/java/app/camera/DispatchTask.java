@@ -236,7 +236,7 @@ public final class DispatchTask implements Runnable {
                             // A new engine is created on every call, once the callback is found.
                             dart.DartRunner executor = new engine.EngineHost(context, false).executor;
                             String appBundlePath =
-                                    (String) ((config.LoaderSettings) ((runtime.BundleLoader) playback.CallbackArgs.injector().loader).settings).appBundlePath;
+                                    playback.CallbackArgs.injector().loader.settings.appBundlePath;
                             AssetManager assets = context.getAssets();
                             executor.run(new playback.CallbackArgs(assets, appBundlePath, callbackInformation, 12));
                             sync.Guard guard = callbacks.FileStoreHolder.guard;
