@@ -74,14 +74,13 @@ public final class DispatchTask implements Runnable {
                 CameraImpl cam = (CameraImpl)this.target;
                 String id = (String)this.payload;
                 cam.log("Use case " + id + " INACTIVE", null);
-                final LinkedHashMap match = (LinkedHashMap) cam.attachState.entries;
-                // An unknown id leaves the map unchanged. A known entry is removed only when its c
-                // flag is also false. Otherwise it stays, with d cleared.
-                if (match.containsKey(id)) {
-                    androidx.camera.core.impl.l1_2 old = (androidx.camera.core.impl.l1_2) match.get(id);
-                    old.d = false;
-                    if (!old.c) {
-                        match.remove(id);
+                // An unknown id leaves the map unchanged. A known entry is removed only when it is
+                // also not attached. Otherwise it stays, no longer active.
+                if (cam.attachState.entries.containsKey(id)) {
+                    androidx.camera.core.impl.UseCaseAttachInfo entry = cam.attachState.entries.get(id);
+                    entry.active = false;
+                    if (!entry.attached) {
+                        cam.attachState.entries.remove(id);
                     }
                 }
                 // This runs whether or not the id was present, so every INACTIVE event recomputes
@@ -238,7 +237,7 @@ public final class DispatchTask implements Runnable {
                             // A new engine is created on every call, once the callback is found.
                             dart.DartRunner executor = new engine.EngineHost(context, false).executor;
                             String appBundlePath =
-                                    (String) ((config.LoaderSettings) ((runtime.BundleLoader) playback.CallbackArgs.injector().loader).settings).appBundlePath;
+                                    playback.CallbackArgs.injector().loader.settings.appBundlePath;
                             AssetManager assets = context.getAssets();
                             executor.run(new playback.CallbackArgs(assets, appBundlePath, callbackInformation, 12));
                             sync.Guard guard = callbacks.FileStoreHolder.guard;
@@ -279,7 +278,6 @@ public final class DispatchTask implements Runnable {
                 // waits until the signal's monitor is free
                 synchronized ((playback.Signal)this.payload) {}
                 playback.ComponentListener data = callback.listener;
-                String tag = tags.Tags.TAG;
                 metrics.EventCollector collector = data.player.eventCollector;
                 collector.send(collector.eventTime((source.PeriodId) collector.tracker.readingPeriod), 1013, new metrics.EventAction(13));
                 return;
@@ -288,7 +286,6 @@ public final class DispatchTask implements Runnable {
                 runtime.PlayerCallback callback = (runtime.PlayerCallback)this.target;
                 playback.PlayerEvent listener = (playback.PlayerEvent)this.payload;
                 playback.ComponentListener data = callback.listener;
-                String tag = tags.Tags.TAG;
                 shared.Events.dispatch(data.player.listeners, listener);
                 return;
             }
@@ -323,14 +320,14 @@ public final class DispatchTask implements Runnable {
             }
             case 20: {
                 capture.CaptureEvent event = (capture.CaptureEvent)this.target;
-                androidx.camera.core.impl.m0_2 callback = (androidx.camera.core.impl.m0_2)this.payload;
-                callback.g(event);
+                androidx.camera.core.impl.CaptureCallback callback = (androidx.camera.core.impl.CaptureCallback) this.payload;
+                callback.onEvent(event);
                 break;
             }
             case 21: {
-                session.SessionSurface viewWrapper = (session.SessionSurface)this.target;
+                session.SessionSurface surface = (session.SessionSurface)this.target;
                 session.SessionSurface other = (session.SessionSurface)this.payload;
-                viewWrapper.close();
+                surface.close();
                 // payload is optional here; target is always closed.
                 if (other != null) {
                     other.close();
@@ -339,8 +336,8 @@ public final class DispatchTask implements Runnable {
             }
             case 22: {
                 session.CaptureRequestEvent event = (session.CaptureRequestEvent)this.target;
-                androidx.camera.core.impl.m0_2 callback = (androidx.camera.core.impl.m0_2) this.payload;
-                callback.g(event);
+                androidx.camera.core.impl.CaptureCallback callback = (androidx.camera.core.impl.CaptureCallback) this.payload;
+                callback.onEvent(event);
                 break;
             }
             case 23: {
@@ -361,11 +358,11 @@ public final class DispatchTask implements Runnable {
             }
             case 25: {
                 refresh.PlaylistBundle bundle = (refresh.PlaylistBundle)this.target;
-                Uri payloadOrContext = (Uri)this.payload;
+                Uri uri = (Uri)this.payload;
                 // The flag is cleared before loadUri, so any value loadUri sets on pending is
                 // kept.
                 bundle.pending = false;
-                bundle.loadUri(payloadOrContext);
+                bundle.loadUri(uri);
                 break;
             }
             case 26: {
