@@ -4,7 +4,7 @@ package i1;
 public final class u0_2 {
     public final String b;
     public final int c;      // 1 audio, 2 video, 3 text
-    public final q_2[] d;
+    public final Format[] d;
 
-    public u0_2(String id, int type, q_2... formats) { b = id; c = type; d = formats; }
+    public u0_2(String id, int type, Format... formats) { b = id; c = type; d = formats; }
 }

@@ -2,7 +2,7 @@
 package i2;
 
 public final class SelectorResult {
-    public final i1.a1_2 d;
+    public final i1.Tracks d;
 
-    public SelectorResult(i1.a1_2 tracks) { d = tracks; }
+    public SelectorResult(i1.Tracks tracks) { d = tracks; }
 }

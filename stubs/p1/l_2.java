@@ -16,9 +16,9 @@ public final class l_2 {
 
     public void c(i2.r_2 selector) { trackSelector = selector; }
 
-    public f0_2 a() {
+    public ExoPlayerImpl a() {
         if (w) throw new IllegalStateException();
         w = true;
-        return new f0_2(mediaSources, trackSelector, (h_2) f_2.get());
+        return new ExoPlayerImpl(mediaSources, trackSelector, (h_2) f_2.get());
     }
 }

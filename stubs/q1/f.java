@@ -2,5 +2,5 @@
 package q1;
 
 public final class f {
-    public final l1.ListenerSet<b_2> T = new l1.ListenerSet<>();
+    public final l1.ListenerSet<AnalyticsListener> T = new l1.ListenerSet<>();
 }

@@ -18,12 +18,12 @@ import com.google.common.collect.UnmodifiableListIterator;
 import f2.h1_2;
 import f2.p_2;
 
+import i1.PlaybackException;
+import i1.PlayerListener;
+import i1.Tracks;
+import i1.VideoSize;
 import i1.a0_2;
-import i1.a1_2;
-import i1.d1_2;
 import i1.f;
-import i1.j0_2;
-import i1.m0_2;
 import i1.s0_2;
 import i1.t0_2;
 import i1.u0_2;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import k1.c_2;
+import k1.CueGroup;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -59,7 +59,7 @@ import kotlin.text.StringsKt;
 import l1.e0_2;
 import l1.h0_2;
 
-import p1.f0_2;
+import p1.ExoPlayerImpl;
 import p1.f1_2;
 import p1.h_2;
 import p1.j1_2;
@@ -67,14 +67,14 @@ import p1.l_2;
 import p1.n0_2;
 import p1.n1_2;
 
-import q1.b_2;
+import q1.AnalyticsListener;
 import q1.k_2;
 
 /** Flutter platform view that plays a URL with ExoPlayer and reports state,
  *  tracks, cues and stats over a method channel. */
-public final class VideoPlayer implements PlatformView, MethodChannel.MethodCallHandler, m0_2, b_2 {
+public final class VideoPlayer implements PlatformView, MethodChannel.MethodCallHandler, PlayerListener, AnalyticsListener {
 
-    public final f0_2 player;
+    public final ExoPlayerImpl player;
     public final MethodChannel channel;
     public final View view;
     public final SurfaceView surfaceView;
@@ -162,7 +162,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
         Preconditions.checkState(!builder.w);
         builder.f_2 = new p_2(1, loadControl);
         builder.c(trackSelector);
-        f0_2 exo = builder.a();
+        ExoPlayerImpl exo = builder.a();
         player = exo;
         exo.G(n1_2.d);
 
@@ -182,7 +182,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
             capped.x = true;
             trackSelector.i(new i2.k_2(capped));
         }
-        player.D(f.c, true);
+        player.setAudioAttributes(f.c, true);
         player.n.a(this);
         q1.f analytics = player.t;
         analytics.T.a(this);
@@ -191,8 +191,8 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
         // value uses SurfaceView.
         if (Intrinsics.areEqual(surfaceType instanceof String ? (String) surfaceType : null, "texture")) {
             TextureView tv = new TextureView(context);
-            player.R();
-            player.z();
+            player.verifyApplicationThread();
+            player.removeSurfaceCallbacks();
             player.X = tv;
             if (tv.getSurfaceTextureListener() != null) {
                 l1.a_2.s("ExoPlayerImpl", "Replacing existing SurfaceTextureListener.");
@@ -203,27 +203,27 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
             // later is still reported to it.
             SurfaceTexture st = tv.isAvailable() ? tv.getSurfaceTexture() : null;
             if (st == null) {
-                player.I(null);
-                player.v(0, 0);
+                player.setVideoOutput(null);
+                player.setSurfaceSize(0, 0);
             } else {
                 Surface surface = new Surface(st);
-                player.I(surface);
+                player.setVideoOutput(surface);
                 player.U = surface;
-                player.v(tv.getWidth(), tv.getHeight());
+                player.setSurfaceSize(tv.getWidth(), tv.getHeight());
             }
             view = tv;
             surfaceView = null;
         } else {
             SurfaceView sv = new SurfaceView(context);
-            // On API 28 the SurfaceView is not handed to player.K here; only a holder callback is
-            // registered.
+            // On API 28 the SurfaceView is not handed to player.setVideoSurfaceView here; only a holder
+            // callback is registered.
             if (Build.VERSION.SDK_INT == 28) {
-                sv.getHolder().addCallback(new ka.a_2(2, this));
+                sv.getHolder().addCallback(new PlayerSurfaceCallback(2, this));
             } else {
                 if (Build.VERSION.SDK_INT <= 25) {
                     sv.setZOrderMediaOverlay(true);
                 }
-                player.K(sv);
+                player.setVideoSurfaceView(sv);
             }
             view = sv;
             surfaceView = sv;
@@ -238,20 +238,20 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
     }
 
     @Override
-    public final void D(int state) {
+    public final void onPlaybackStateChanged(int state) {
         // Any other state, such as 1, reports buffering, ready and ended all as false. An unknown
         // duration (Long.MIN_VALUE + 1) is sent as 0.
         tvidsdk_sendEvent("state", MapsKt.mapOf(
             new kotlin.Pair<>("buffering", state == 2),
             new kotlin.Pair<>("ready", state == 3),
             new kotlin.Pair<>("ended", state == 4),
-            new kotlin.Pair<>("playing", player.q()),
-            new kotlin.Pair<>("duration", player.l() == -9223372036854775807L ? 0L : player.l())
+            new kotlin.Pair<>("playing", player.isPlaying()),
+            new kotlin.Pair<>("duration", player.getDuration() == -9223372036854775807L ? 0L : player.getDuration())
         ));
     }
 
     @Override
-    public final void a(d1_2 vs) {
+    public final void onVideoSizeChanged(VideoSize vs) {
         tvidsdk_sendEvent("size", MapsKt.mapOf(
             new kotlin.Pair<>("width", vs.a),
             new kotlin.Pair<>("height", vs.b)
@@ -259,19 +259,19 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
     }
 
     @Override
-    public final void E(int frameCount, long offsetUs, q1.a_2 eventTime) {
+    public final void onVideoFrameProcessingOffset(int frameCount, long offsetUs, q1.EventTime eventTime) {
         // Accumulated video frame processing offset, averaged in buildStats().
         avOffsetSumMs += offsetUs;
         offsetFrames  += frameCount;
     }
 
     @Override
-    public final void H(q1.a_2 eventTime, int droppedFrameCount) {
+    public final void onDroppedVideoFrames(q1.EventTime eventTime, int droppedFrameCount) {
         droppedFrames += droppedFrameCount;
     }
 
     @Override
-    public final void J(q1.a_2 eventTime, i1.q_2 format) {
+    public final void onVideoInputFormatChanged(q1.EventTime eventTime, i1.Format format) {
         // Format of the video track being rendered.
         String mime = format.k != null ? format.k : format.n_3;
         videoCodec = mime != null ? mime : "";
@@ -282,7 +282,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
     }
 
     @Override
-    public final void L(q1.a_2 eventTime, long bufferSize) {
+    public final void onAudioUnderrun(q1.EventTime eventTime, long bufferSize) {
         underrunCount++;
         // The same value is both summed and sent as gapMs. count is cumulative since the last
         // open.
@@ -294,32 +294,32 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
     }
 
     @Override
-    public final void O(q1.a_2 eventTime, String decoderName_) {
+    public final void onVideoDecoderInitialized(q1.EventTime eventTime, String decoderName_) {
         decoderName = decoderName_;
         Log.i("PlayerApp", "video decoder=" + decoderName_);
     }
 
     @Override
-    public final void P(boolean isPlaying) {
+    public final void onIsPlayingChanged(boolean isPlaying) {
         tvidsdk_sendEvent("playing", Collections.singletonMap("playing", isPlaying));
     }
 
     @Override
-    public final void G(j0_2 err) {
+    public final void onPlayerError(PlaybackException err) {
         // First error while text tracks are still enabled: disable them and
         // restart from the same position instead of reporting the error.
         if (!captionsDropped && !disposed && !player.p().w.contains(3)) {
             captionsDropped = true;
             // The position is read before the new selection is applied. It is restored only when
             // positive, so a failure at 0 restarts from the default position.
-            long at = player.h();
+            long at = player.getCurrentPosition();
             i2.j_2 noText = new i2.j_2(player.p());
             noText.d(3, true);
             noText.a(3);
             player.H(new i2.k_2(noText));
-            player.w();
-            if (at > 0) player.B(at);
-            player.F(true);
+            player.prepare();
+            if (at > 0) player.seekTo(at);
+            player.setPlayWhenReady(true);
             tvidsdk_sendEvent("captionsDropped", MapsKt.emptyMap());
             return;
         }
@@ -387,7 +387,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
     }
 
     @Override
-    public final void d(a1_2 tracks) {
+    public final void onTracksChanged(Tracks tracks) {
         ImmutableList groups = tracks.a;
         guard: {
             if (decodeGuard && !decodeDowngraded) {
@@ -407,7 +407,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
                         int n = group.a;
                         for (int t = 0; t < n; t++) {
                             videoTracks++;
-                            i1.q_2 format = group.b.d[t];
+                            i1.Format format = group.b.d[t];
                             int w = format.u;
                             int h = format.v;
                             // Picks the tallest track by height only. On equal heights the first
@@ -455,12 +455,12 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
                     decodeDowngraded = true;
                     if (verdict.equals("ceiling") || verdict.equals("fatal")) {
                         // Stop playback and clear the playlist so the stream is not decoded.
-                        player.F(false);
-                        player.R();
+                        player.setPlayWhenReady(false);
+                        player.verifyApplicationThread();
                         player.M(null);
-                        new c_2(ImmutableList.of());
+                        new CueGroup(ImmutableList.of());
                         ArrayList holders = player.q;
-                        player.R();
+                        player.verifyApplicationThread();
                         int size = holders.size();
                         // count always equals size, so every playlist item is removed, not just
                         // the current one.
@@ -528,7 +528,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
                             if (state != 1 && state != 4 && oldIndex >= 0 && oldIndex < count) {
                                 Object periodUid = oldInfo.b.a;
                                 if (n0_2.T(player.b, player.p, player.I, false, periodUid, oldTimeline, newTimeline) == -1) {
-                                    newInfo = f0_2.s(newInfo, 4);
+                                    newInfo = ExoPlayerImpl.s(newInfo, 4);
                                 }
                             }
                             n0_2 internal = player.m;
@@ -561,7 +561,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
             if (group.b.c == 3) {
                 int n = group.a;
                 for (int i = 0; i < n; i++) {
-                    i1.q_2 format = group.b.d[i];
+                    i1.Format format = group.b.d[i];
                     // These ids must match the ones built in selectCaption, for example a group id
                     // "sub" with index 1 gives "sub:1".
                     String id = group.b.b + ":" + i;
@@ -580,12 +580,12 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
     }
 
     @Override
-    public final void h(q1.a_2 eventTime, p1.c_2 decoderCounters) {
+    public final void onVideoDisabled(q1.EventTime eventTime, p1.DecoderCounters decoderCounters) {
         skippedFrames += decoderCounters.f;
     }
 
     @Override
-    public final void y(c_2 cues) {
+    public final void onCues(CueGroup cues) {
         // Current cue text, trimmed and joined by newlines; sent only when it changes.
         var texts = new ArrayList<String>();
         var cueList = cues.a;
@@ -649,7 +649,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
                     x_2 localConfig = uri != null
                         ? new x_2(uri, null, null, subtitleConfigs, ImmutableList.of(), -9223372036854775807L)
                         : null;
-                    player.E(new a0_2("", new u_2(lmp), localConfig, new w_2(live), i1.d0_2.B, y_2.a));
+                    player.setMediaItem(new a0_2("", new u_2(lmp), localConfig, new w_2(live), i1.d0_2.B, y_2.a));
                     i2.j_2 sel = new i2.j_2(player.p());
                     String lang = (String) call.argument("lang");
                     // Defaults to "en" when "lang" is missing.
@@ -659,34 +659,34 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
                     player.H(new i2.k_2(sel));
                     // Applied only for a positive start, after the item and track selection are
                     // set.
-                    if (startMs > 0) player.B(startMs);
-                    player.w();
-                    player.F(true);
+                    if (startMs > 0) player.seekTo(startMs);
+                    player.prepare();
+                    player.setPlayWhenReady(true);
                     result.success(null);
                     break;
                 }
-                case "play": player.F(true); result.success(null); break;
-                case "pause": player.F(false); result.success(null); break;
+                case "play": player.setPlayWhenReady(true); result.success(null); break;
+                case "pause": player.setPlayWhenReady(false); result.success(null); break;
                 case "seek": {
                     Number msV = (Number) call.argument("ms");
                     // A missing "ms" seeks to 0.
-                    player.B(msV != null ? msV.longValue() : 0L);
+                    player.seekTo(msV != null ? msV.longValue() : 0L);
                     result.success(null);
                     break;
                 }
                 case "setVolume": {
                     Number v = (Number) call.argument("volume");
                     // A missing "volume" sets 1.0.
-                    player.L(v != null ? v.floatValue() : 1.0f);
+                    player.setVolume(v != null ? v.floatValue() : 1.0f);
                     result.success(null);
                     break;
                 }
                 case "position":
                     result.success(MapsKt.mapOf(
-                        new kotlin.Pair<>("position", player.h()),
+                        new kotlin.Pair<>("position", player.getCurrentPosition()),
                         // An unknown duration is reported as 0.
-                        new kotlin.Pair<>("duration", player.l() != -9223372036854775807L ? player.l() : 0L),
-                        new kotlin.Pair<>("buffered", player.b())
+                        new kotlin.Pair<>("duration", player.getDuration() != -9223372036854775807L ? player.getDuration() : 0L),
+                        new kotlin.Pair<>("buffered", player.getBufferedPosition())
                     ));
                     break;
                 case "stats": result.success(buildStats()); break;
@@ -708,7 +708,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
                     selCap.a(3);
                     selCap.d(3, false);
                     if (id != null) {
-                        player.R();
+                        player.verifyApplicationThread();
                         var grpIt = player.j0.i.d.a.listIterator(0);
                         while (grpIt.hasNext()) {
                             z0 g = (z0) grpIt.next();
@@ -759,12 +759,12 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
         if (disposed) return;
         disposed = true;
         channel.setMethodCallHandler(null);
-        player.y(this);
-        player.L(0.0f);
-        player.R();
+        player.removeListener(this);
+        player.setVolume(0.0f);
+        player.verifyApplicationThread();
         player.M(null);
-        new c_2(ImmutableList.of());
-        player.x();
+        new CueGroup(ImmutableList.of());
+        player.release();
         // Only the SurfaceView path releases a surface here.
         if (surfaceView != null && surfaceView.getHolder() != null && surfaceView.getHolder().getSurface() != null) {
             surfaceView.getHolder().getSurface().release();

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import p1.f0_2;
+import p1.ExoPlayerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
@@ -18,7 +18,7 @@ public class VideoPlayerTest {
     static final String BUFFERING = "state {buffering=true, ready=false, ended=false, playing=false, duration=0}";
     io.flutter.plugin.common.BinaryMessenger messenger;
     VideoPlayer vp;
-    f0_2 p;
+    ExoPlayerImpl p;
     final List<String> ev = new ArrayList<>();
 
     void create(Object... params) {
@@ -41,18 +41,18 @@ public class VideoPlayerTest {
 
     // An engine update: a new state and, when groups are given, new tracks.
     void update(int state, z0... groups) {
-        p1.f1_2 info = f0_2.s(p.j0, state);
-        if (groups.length > 0) info.i = new i2.SelectorResult(new a1_2(com.google.common.collect.ImmutableList.copyOf(groups)));
+        p1.f1_2 info = ExoPlayerImpl.s(p.j0, state);
+        if (groups.length > 0) info.i = new i2.SelectorResult(new Tracks(com.google.common.collect.ImmutableList.copyOf(groups)));
         p.P(info, 0, false, 0, 0, -1);
     }
 
-    static q_2 fmt(int w, int h) {
-        q_2 f = new q_2();
+    static Format fmt(int w, int h) {
+        Format f = new Format();
         f.u = w; f.v = h;
         return f;
     }
 
-    void error(int code, String message) { p.n.send(l -> l.G(new j0_2(message, null, code))); }
+    void error(int code, String message) { p.n.send(l -> l.onPlayerError(new PlaybackException(message, null, code))); }
 
     @Test
     public void createSetsUpTheEngine() {
@@ -75,12 +75,12 @@ public class VideoPlayerTest {
     @Test
     public void openLoadsTheUrlAndPlays() {
         create();
-        p.t.T.send(l -> l.H(null, 5));
+        p.t.T.send(l -> l.onDroppedVideoFrames(null, 5));
         call("open", "url", "http://h/a", "startMs", 5000, "lang", "fr");
         assertEquals("http://h/a", p.q.get(0).item.b.a.toString());
         assertEquals(List.of("fr"), p.p().textLanguages);
         assertTrue(p.p().w.contains(3));
-        assertEquals(5000, p.h());
+        assertEquals(5000, p.getCurrentPosition());
         assertTrue(p.playWhenReady);
         assertEquals(0, vp.droppedFrames);
         assertEquals(List.of(BUFFERING), ev);
@@ -88,7 +88,7 @@ public class VideoPlayerTest {
         call("open", "url", "http://h/b", "captions", true);
         assertEquals(List.of("en"), p.p().textLanguages);
         assertFalse(p.p().w.contains(3));
-        assertEquals(0, p.h());
+        assertEquals(0, p.getCurrentPosition());
         assertEquals("ERR", call("open", "url", 5).code);
     }
 
@@ -101,9 +101,9 @@ public class VideoPlayerTest {
         call("play");
         assertTrue(p.playWhenReady);
         call("seek", "ms", 4200);
-        assertEquals(4200, p.h());
+        assertEquals(4200, p.getCurrentPosition());
         call("seek");
-        assertEquals(0, p.h());
+        assertEquals(0, p.getCurrentPosition());
         call("setVolume", "volume", 0.25);
         assertEquals(0.25f, p.volume, 0);
         call("setVolume");
@@ -119,14 +119,14 @@ public class VideoPlayerTest {
         p.q.get(0).durationUs = 60_000_000;
         p.j0.bufferedUs = 8_000_000;
         assertEquals("{position=3000, duration=60000, buffered=8000}", get("position"));
-        q_2 video = fmt(1280, 720);
+        Format video = fmt(1280, 720);
         video.n_3 = "video/avc";
         video.y = 25;
-        p1.c_2 counters = new p1.c_2();
+        p1.DecoderCounters counters = new p1.DecoderCounters();
         counters.f = 2;
         p.t.T.send(l -> {
-            l.H(null, 3); l.L(null, 40); l.E(10, 25_000, null); l.E(10, 15_000, null);
-            l.O(null, "c2.dec"); l.J(null, video); l.h(null, counters);
+            l.onDroppedVideoFrames(null, 3); l.onAudioUnderrun(null, 40); l.onVideoFrameProcessingOffset(10, 25_000, null); l.onVideoFrameProcessingOffset(10, 15_000, null);
+            l.onVideoDecoderInitialized(null, "c2.dec"); l.onVideoInputFormatChanged(null, video); l.onVideoDisabled(null, counters);
         });
         assertEquals("{dropped=3, underruns=1, underrunMs=40, avOffsetMs=2.0, offsetFrames=20, skipped=2, decoder=c2.dec, "
             + "vcodec=video/avc, vw=1280, vh=720, fps=25.0}", get("stats"));
@@ -139,7 +139,7 @@ public class VideoPlayerTest {
         call("open", "url", "u", "captions", true);
         call("setCaptions", "on", false);
         assertTrue(p.p().w.contains(3));
-        u0_2 subs = new u0_2("sub", 3, new q_2(), new q_2());
+        u0_2 subs = new u0_2("sub", 3, new Format(), new Format());
         update(3, new z0(subs, new int[]{4, 4}, new boolean[]{false, false}));
         call("selectCaption", "id", "sub:1");
         assertFalse(p.p().w.contains(3));
@@ -154,11 +154,11 @@ public class VideoPlayerTest {
         call("open", "url", "u");
         ev.clear();
         update(3);
-        p.n.send(l -> l.a(new d1_2(640, 360)));
+        p.n.send(l -> l.onVideoSizeChanged(new VideoSize(640, 360)));
         List cues = List.of(new k1.b_2(" Hi\u3000"), new k1.b_2(null), new k1.b_2(" "), new k1.b_2("there"));
-        p.n.send(l -> l.y(new k1.c_2(cues)));
-        p.n.send(l -> l.y(new k1.c_2(cues)));
-        q_2 en = new q_2();
+        p.n.send(l -> l.onCues(new k1.CueGroup(cues)));
+        p.n.send(l -> l.onCues(new k1.CueGroup(cues)));
+        Format en = new Format();
         en.d = "en";
         update(3, new z0(new u0_2("sub", 3, en), new int[]{4}, new boolean[]{true}));
         assertEquals(List.of("state {buffering=false, ready=true, ended=false, playing=true, duration=0}",
@@ -186,7 +186,7 @@ public class VideoPlayerTest {
         ev.clear();
         error(2001, "net");
         assertTrue(p.p().w.contains(3));
-        assertEquals(7000, p.h());
+        assertEquals(7000, p.getCurrentPosition());
         error(2001, "net");
         assertEquals(List.of("captionsDropped {}", BUFFERING,
             "error {message=ERROR_CODE_IO_NETWORK_CONNECTION_FAILED: net}"), ev);
@@ -198,7 +198,7 @@ public class VideoPlayerTest {
         update(3);
         ev.clear();
         update(3, new z0(new u0_2("v", type, fmt(1280, 720), fmt(1920, 1080)), new int[]{s0, s1}, selected),
-            new z0(new u0_2("sub", 3, new q_2()), new int[]{4}, new boolean[]{true}));
+            new z0(new u0_2("sub", 3, new Format()), new int[]{4}, new boolean[]{true}));
         return ev.stream().filter(e -> e.startsWith("tooHeavy")).map(e -> e.substring(18)).findFirst().orElse(null);
     }
 
@@ -207,7 +207,7 @@ public class VideoPlayerTest {
         create("decodeGuard", true, "maxDecodePixels", 1920 * 1080);
         assertEquals("exceeds, width=1280, height=720}", guard(2, 3, 4, true, false));
         assertEquals("unsupported, width=1280, height=720}", guard(2, 2, 4, true, false));
-        assertTrue(p.q() && p.q.size() == 1);
+        assertTrue(p.isPlaying() && p.q.size() == 1);
         assertNull(guard(2, 4, 4, true, false));
         assertNull(guard(1, 0, 0, false, false));
         assertEquals("fatal, width=1920, height=1080}", guard(2, 4, 4, false, true));
@@ -222,7 +222,7 @@ public class VideoPlayerTest {
         assertEquals(1, p.m.removedTo);
         // Only open re-arms the guard.
         ev.clear();
-        update(1, new z0(new u0_2("v", 2, new q_2()), new int[]{4}, new boolean[]{false}));
+        update(1, new z0(new u0_2("v", 2, new Format()), new int[]{4}, new boolean[]{false}));
         assertEquals(List.of("tracks {tracks=[]}"), ev);
     }
 
@@ -240,7 +240,7 @@ public class VideoPlayerTest {
         vp.onMethodCall(new io.flutter.plugin.common.MethodCall("pause", null), late);
         assertEquals("success", late.kind);
         assertTrue(p.playWhenReady);
-        vp.D(3);
+        vp.onPlaybackStateChanged(3);
         assertEquals("notImplemented", call("play").kind);
         assertEquals(List.of(), ev);
     }

@@ -3,10 +3,10 @@ package i1;
 
 import com.google.common.collect.ImmutableList;
 
-public final class a1_2 {
-    public static final a1_2 b = new a1_2(ImmutableList.of());
+public final class Tracks {
+    public static final Tracks EMPTY = new Tracks(ImmutableList.of());
 
     public final ImmutableList<z0> a;
 
-    public a1_2(ImmutableList<z0> groups) { a = groups; }
+    public Tracks(ImmutableList<z0> groups) { a = groups; }
 }

@@ -3,8 +3,8 @@ package k1;
 
 import java.util.List;
 
-public final class c_2 {
+public final class CueGroup {
     public final List a;
 
-    public c_2(List cues) { a = cues; }
+    public CueGroup(List cues) { a = cues; }
 }
