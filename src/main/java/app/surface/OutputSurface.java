@@ -2,7 +2,7 @@ package app.surface;
 
 import android.opengl.EGLSurface;
 
-import errors.Failures;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringBuilders;
 
@@ -19,7 +19,7 @@ public final class OutputSurface {
      */
     public OutputSurface(EGLSurface eglSurface, int width, int height) {
         if (eglSurface == null) {
-            Failures.throwNullPointer("Null eglSurface");
+            Intrinsics.throwJavaNpe("Null eglSurface");
             throw null;
         }
         this.eglSurface = eglSurface;
