@@ -2,7 +2,7 @@
 package i1;
 
 public final class VideoSize {
-    public final int a, b;
+    public final int width, height;
 
-    public VideoSize(int width, int height) { a = width; b = height; }
+    public VideoSize(int width, int height) { this.width = width; this.height = height; }
 }

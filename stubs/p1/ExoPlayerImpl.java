@@ -7,9 +7,9 @@ import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import f2.h1_2;
+import i1.MediaItem;
 import i1.PlayerListener;
 import i1.Tracks;
-import i1.a0_2;
 import i1.t0_2;
 import i2.SelectorResult;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class ExoPlayerImpl {
     public void setAudioAttributes(i1.f attributes, boolean handleAudioFocus) { audioAttributes = attributes; }
 
     // One entry replaces the playlist; it starts at 0 with no tracks known yet.
-    public void setMediaItem(a0_2 item) {
+    public void setMediaItem(MediaItem item) {
         verifyApplicationThread();
         q.clear();
         q.add(new MediaHolder(item));

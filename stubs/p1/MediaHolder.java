@@ -3,8 +3,8 @@ package p1;
 
 public final class MediaHolder {
     public final Object uid = new Object();
-    public final i1.a0_2 item;
+    public final i1.MediaItem item;
     public long durationUs = l1.h0_2.UNSET;   // unset until the source reports it
 
-    public MediaHolder(i1.a0_2 item) { this.item = item; }
+    public MediaHolder(i1.MediaItem item) { this.item = item; }
 }

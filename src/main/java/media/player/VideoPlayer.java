@@ -18,11 +18,11 @@ import com.google.common.collect.UnmodifiableListIterator;
 import f2.h1_2;
 import f2.p_2;
 
+import i1.MediaItem;
 import i1.PlaybackException;
 import i1.PlayerListener;
 import i1.Tracks;
 import i1.VideoSize;
-import i1.a0_2;
 import i1.f;
 import i1.s0_2;
 import i1.t0_2;
@@ -253,8 +253,8 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
     @Override
     public final void onVideoSizeChanged(VideoSize vs) {
         tvidsdk_sendEvent("size", MapsKt.mapOf(
-            new kotlin.Pair<>("width", vs.a),
-            new kotlin.Pair<>("height", vs.b)
+            new kotlin.Pair<>("width", vs.width),
+            new kotlin.Pair<>("height", vs.height)
         ));
     }
 
@@ -649,7 +649,7 @@ public final class VideoPlayer implements PlatformView, MethodChannel.MethodCall
                     x_2 localConfig = uri != null
                         ? new x_2(uri, null, null, subtitleConfigs, ImmutableList.of(), -9223372036854775807L)
                         : null;
-                    player.setMediaItem(new a0_2("", new u_2(lmp), localConfig, new w_2(live), i1.d0_2.B, y_2.a));
+                    player.setMediaItem(new MediaItem("", new u_2(lmp), localConfig, new w_2(live), i1.MediaMetadata.EMPTY, y_2.a));
                     i2.j_2 sel = new i2.j_2(player.p());
                     String lang = (String) call.argument("lang");
                     // Defaults to "en" when "lang" is missing.

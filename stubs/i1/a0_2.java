@@ -1,9 +1,0 @@
-// Stand-in for the media engine's media item: an id and where to load it from.
-package i1;
-
-public final class a0_2 {
-    public final String a;
-    public final x_2 b;
-
-    public a0_2(String id, u_2 clipping, x_2 local, w_2 live, d0_2 metadata, y_2 request) { a = id; b = local; }
-}
